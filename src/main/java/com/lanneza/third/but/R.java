@@ -1,0 +1,6 @@
+package com.lanneza.third.but;
+
+public final class R {
+    private R(){}
+
+}
