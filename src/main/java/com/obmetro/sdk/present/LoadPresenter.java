@@ -1,6 +1,6 @@
 /*
  * Single-step presenter. load shows loading on an attached view, sets step to STEP_LOAD and builds
- * a LoadModel with this presenter as its callback. The model's result dismisses loading and is
+ * an AutoLoginModel with this presenter as its callback. The model's result dismisses loading and is
  * passed to the view together with that step.
  */
 package com.obmetro.sdk.present;
@@ -10,7 +10,7 @@ import android.content.Context;
 import com.obmetro.sdk.entity.OkError;
 import com.obmetro.sdk.entity.request.LoadRequest;
 import com.obmetro.sdk.entity.response.ResponseBase;
-import com.obmetro.sdk.model.LoadModel;
+import com.obmetro.sdk.model.login.AutoLoginModel;
 import com.obmetro.sdk.view.OkBaseView;
 
 public class LoadPresenter implements Presenter {
@@ -33,7 +33,7 @@ public class LoadPresenter implements Presenter {
         }
 
         step = STEP_LOAD;
-        new LoadModel(this, new LoadRequest(context));
+        new AutoLoginModel(this, new LoadRequest(context));
     }
 
     @Override

@@ -176,4 +176,8 @@ public class SharedPreferenceUtil {
     public static void saveOaId(Context context, String OAId) {
         putString(context, "OAId", OAId);
     }
+
+    public static void saveUserData(Context context, String data) {
+        putString(context, "user_data", data);
+    }
 }

@@ -21,6 +21,7 @@ import com.obmetro.sdk.handler.DataCacheHandler;
 import com.obmetro.sdk.handler.DialogHandler;
 import com.obmetro.sdk.model.ModelCallback;
 import com.obmetro.sdk.utils.OkLogger;
+import com.obmetro.sdk.utils.helper.CryptoHelper;
 
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -98,6 +99,10 @@ public class OkIsAllowPlayMode implements ModelCallback {
         countHeartbeat();
         activity.runOnUiThread(new Runnable() {
             public void run() {
+                HeartbeatResponse response = new HeartbeatResponse(self, message);
+                if (!response.getMessage().isEmpty()) {
+                    showLongDialog(response);
+                }
             }
         });
     }
@@ -144,6 +149,7 @@ public class OkIsAllowPlayMode implements ModelCallback {
             heartbeatTask = Executors.newScheduledThreadPool(1)
                     .scheduleWithFixedDelay(new Runnable() {
                         public void run() {
+                            postHeartbeat(CryptoHelper.getInstance().send(request));
                         }
                     }, 1, DataCacheHandler.getInstance()
                             .getHeartbeatInterval(), TimeUnit.SECONDS);

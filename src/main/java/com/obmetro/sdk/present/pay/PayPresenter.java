@@ -13,6 +13,7 @@ import android.content.Context;
 import com.obmetro.sdk.entity.OkError;
 import com.obmetro.sdk.entity.OkPayEntity;
 import com.obmetro.sdk.entity.OkProduct;
+import com.obmetro.sdk.entity.request.PayStatusRequest;
 import com.obmetro.sdk.entity.request.ProductListRequest;
 import com.obmetro.sdk.entity.request.SdkOrderRequest;
 import com.obmetro.sdk.entity.request.gamewall.IsAllowRechargeRequest;
@@ -33,6 +34,7 @@ public class PayPresenter implements Presenter {
      * taskType：
      *      4001 OrderInfoModel   -> 订单信息
      *      4002 PlaceOrderModel  -> 支付
+     *      4003 PlaceOrderModel  -> 支付状态查询
      *      4004 WallDataModel    -> 充值检查
      */
     private int taskType;
@@ -64,6 +66,11 @@ public class PayPresenter implements Presenter {
 
         SdkOrderRequest request = new SdkOrderRequest(appContext, entity, token);
         payTask = new PlaceOrderModel(this, request);
+    }
+
+    public void queryPayStatus(String orderId) {
+        taskType = 4003;
+        payTask = new PlaceOrderModel(this, new PayStatusRequest(appContext, orderId));
     }
 
     public void queryProductInfo(String token) {

@@ -8,9 +8,9 @@ import com.obmetro.sdk.entity.request.BaseRequest;
 import com.obmetro.sdk.entity.response.ResponseCondDesc;
 import com.obmetro.sdk.present.Presenter;
 
-public class LoginModelA extends BaseModel {
+public class ConfigModel extends BaseModel {
 
-	public LoginModelA(Presenter listener, BaseRequest request) {
+	public ConfigModel(Presenter listener, BaseRequest request) {
 		super(listener, request);
 	}
 

@@ -8,9 +8,9 @@ import com.obmetro.sdk.entity.request.BaseRequest;
 import com.obmetro.sdk.entity.response.ResponseGiftCodeRuleData;
 import com.obmetro.sdk.present.Presenter;
 
-public class LoginModelC extends BaseModel {
+public class InitModel extends BaseModel {
 
-	public LoginModelC(Presenter listener, BaseRequest request) {
+	public InitModel(Presenter listener, BaseRequest request) {
 		super(listener, request);
 	}
 

@@ -1,0 +1,15 @@
+/*
+ * 返利提现的支付宝授权。
+ */
+package com.obmetro.sdk.entity.activity;
+
+import android.content.Context;
+
+import com.obmetro.sdk.entity.request.BaseRequest;
+
+public class RebateAlipayAuthRequest extends BaseRequest {
+
+    public RebateAlipayAuthRequest(Context context) {
+        super(context, "https://api.sdk.example/v2/rebate/alipay_auth");
+    }
+}

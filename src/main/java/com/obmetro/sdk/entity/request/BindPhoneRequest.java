@@ -1,0 +1,15 @@
+/*
+ * 绑定手机号。
+ */
+package com.obmetro.sdk.entity.request;
+
+import android.content.Context;
+
+public class BindPhoneRequest extends BaseRequest {
+
+    public BindPhoneRequest(Context context, String phone, String code) {
+        super(context, "https://api.sdk.example/v2/user/bind_phone");
+        put("phone", phone);
+        put("code", code);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * 配置：取礼包开关。
+ */
+package com.obmetro.sdk.entity.request;
+
+import android.content.Context;
+
+public class ConfigRequest extends BaseRequest {
+
+    public ConfigRequest(Context context) {
+        super(context, "https://api.sdk.example/v2/sdk/config");
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * 给手机号发送短信验证码。
+ */
+package com.obmetro.sdk.entity.request;
+
+import android.content.Context;
+
+public class SmsCodeRequest extends BaseRequest {
+
+    public SmsCodeRequest(Context context, String phone) {
+        super(context, "https://api.sdk.example/v2/user/send_code");
+        put("phone", phone);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * 防沉迷：问服务器这笔金额是否允许充值。
+ */
+package com.obmetro.sdk.entity.request.gamewall;
+
+import android.content.Context;
+
+import com.obmetro.sdk.entity.request.BaseRequest;
+
+public class IsAllowRechargeRequest extends BaseRequest {
+
+    public IsAllowRechargeRequest(Context context, String charge) {
+        super(context, "https://api.sdk.example/v2/wall/recharge");
+        put("charge", charge);
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Reply built by BindInfoModel; it carries no data fields.
+ */
+package com.obmetro.sdk.entity.response;
+
+import com.obmetro.sdk.model.ModelCallback;
+
+import org.json.JSONObject;
+
+public class ResponseConfig extends ResponseBase {
+
+    public ResponseConfig(ModelCallback model, String result) {
+        super(model, result);
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Sends its request on construction and, on the UI thread, builds a ResponseCouponList from the
+ * raw result, passing this model along for the BaseModel callbacks.
+ */
+package com.obmetro.sdk.model;
+
+import com.obmetro.sdk.entity.request.BaseRequest;
+import com.obmetro.sdk.entity.response.ResponseCouponList;
+import com.obmetro.sdk.present.Presenter;
+
+public class MessageListModel extends BaseModel {
+
+	public MessageListModel(Presenter listener, BaseRequest request) {
+		super(listener, request);
+	}
+
+	@Override
+	protected void parseResponse(String result) {
+		new ResponseCouponList(this, result);
+	}
+}

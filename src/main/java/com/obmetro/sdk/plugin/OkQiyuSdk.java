@@ -1,0 +1,70 @@
+/*
+ * The customer-service chat (Unicorn): init sets it up with the app key from the QIYU_APPKEY
+ * meta-data and GlideImageLoader; openService gives it the current user and, once that is
+ * accepted (OkQiyuSdk$1), openQiyu opens the chat. Holds no anonymous or inner classes: javac
+ * would name them OkQiyuSdk$1/$2, which are the callback files beside this one.
+ */
+package com.obmetro.sdk.plugin;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.obmetro.sdk.handler.DataCacheHandler;
+import com.obmetro.sdk.utils.GlideImageLoader;
+import com.obmetro.sdk.utils.OkLogger;
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.YSFOptions;
+import com.qiyukf.unicorn.api.YSFUserInfo;
+
+import org.json.JSONArray;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class OkQiyuSdk {
+
+    private static final String TITLE = "在线客服";
+    private static final OkQiyuSdk INSTANCE = new OkQiyuSdk();
+
+    private OkQiyuSdk() {
+    }
+
+    public static OkQiyuSdk getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        Unicorn.init(context, getAppKey(context), new YSFOptions(), new GlideImageLoader(context));
+    }
+
+    /**
+     * 以当前用户打开客服
+     */
+    public void openService(Context context) {
+        Map<String, String> item = new HashMap<>();
+        item.put("key", "real_name");
+        item.put("value", DataCacheHandler.getUserName());
+        YSFUserInfo userInfo = new YSFUserInfo();
+        userInfo.userId = DataCacheHandler.getUserId();
+        userInfo.data = new JSONArray(Collections.singletonList(item)).toString();
+        Unicorn.setUserInfo(userInfo, new OkQiyuSdk$1(this, context));
+    }
+
+    public void openQiyu(Context context) {
+        OkLogger.d("openQiyu is call");
+        Unicorn.openServiceActivity(context, TITLE, new ConsultSource("OkSDK", TITLE, ""));
+    }
+
+    private static String getAppKey(Context context) {
+        try {
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? "" : metaData.getString("QIYU_APPKEY", "");
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
