@@ -23,7 +23,7 @@ import com.obmetro.sdk.callback.OkCallBackEcho;
 public class ExampleActivity extends Activity {
 
     /** Products the Pay button asks for in turn; the last one the server does not sell. */
-    static final String[] PRODUCTS = {"gold60", "gold300", "gold999"};
+    public static final String[] PRODUCTS = {"gold60", "gold300", "gold999"};
 
     final ButPlugins plugin = new ButPlugins();
     final OkSDK okSdk = new OkSDK();
@@ -108,7 +108,7 @@ public class ExampleActivity extends Activity {
     }
 
     /** The button with this text, for a driver that presses it. */
-    Button findButton(String text) {
+    public Button findButton(String text) {
         for (int i = 0; i < buttons.getChildCount(); i++) {
             if (buttons.getChildAt(i) instanceof Button && text.equals(((Button) buttons.getChildAt(i)).getText().toString())) {
                 return (Button) buttons.getChildAt(i);
@@ -117,7 +117,7 @@ public class ExampleActivity extends Activity {
         throw new IllegalArgumentException(text);
     }
 
-    String getLog() {
+    public String getLog() {
         return logView.getText().toString();
     }
 

@@ -1,0 +1,77 @@
+/*
+ * Starts the stand-in server and the example game (ButPlugins as the platform joins it) before
+ * each test, waits for init, and stops what keeps running after it.
+ */
+package com.obmetro.sdk;
+
+import static com.lanneza.example.ExampleDriver.click;
+import static com.lanneza.example.ExampleDriver.press;
+import static com.lanneza.example.ExampleDriver.settle;
+import static com.lanneza.example.ExampleDriver.type;
+import static com.lanneza.example.ExampleDriver.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.lanneza.example.ExampleActivity;
+import com.obmetro.sdk.handler.DataCacheHandler;
+import com.obmetro.sdk.model.login.LoginModel;
+import com.obmetro.sdk.model.wall.OkIsAllowPlayMode;
+import com.obmetro.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public abstract class SdkTestBase {
+
+    /** When the last Login button was pressed: OkSDK drops a second press within 1 s. */
+    private static long lastLoginPress;
+
+    protected StubServer server;
+    protected ExampleActivity game;
+
+    @Before
+    public void startGame() throws Exception {
+        server = new StubServer().start(0);
+        // 每个测试用自己的端口：把 OK_API_HOST 指向本机的这台服务
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("OK_API_HOST", "http://127.0.0.1:" + server.getPort());
+        game = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+        waitFor(() -> game.getLog().contains("initFinish"));
+        settle();
+    }
+
+    @After
+    public void stopGame() {
+        OkIsAllowPlayMode.getInstance().cancel();
+        LoginModel.cancelRefresh();
+        DataCacheHandler.clearUserData();
+        server.stop();
+    }
+
+    protected void pressLogin() {
+        long wait = lastLoginPress + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            waitFor(() -> System.currentTimeMillis() > lastLoginPress + 1100);
+        }
+        lastLoginPress = System.currentTimeMillis();
+        press(game, "Login");
+    }
+
+    /** Registers a new account in the login dialog and waits until the host hears the login. */
+    protected void registerAndLogin(String user, String password) {
+        pressLogin();
+        click("ok_register_account_type");
+        type("ok_register_user_et", user);
+        type("ok_register_pwd_et", password);
+        click("ok_register_btn");
+        waitFor(() -> game.getLog().contains("login: SUCCESS"));
+        settle();
+    }
+}
