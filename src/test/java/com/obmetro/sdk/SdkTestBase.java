@@ -12,6 +12,7 @@ import static com.lanneza.example.ExampleDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 
 import com.lanneza.example.ExampleActivity;
 import com.obmetro.sdk.handler.DataCacheHandler;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
@@ -49,10 +51,24 @@ public abstract class SdkTestBase {
 
     @After
     public void stopGame() {
+        // 关掉仍在显示的弹窗，DialogHandler 的队列不会留到下一个测试
+        Dialog showing;
+        while ((showing = findShowing()) != null) {
+            showing.dismiss();
+        }
         OkIsAllowPlayMode.getInstance().cancel();
         LoginModel.cancelRefresh();
         DataCacheHandler.clearUserData();
         server.stop();
+    }
+
+    private static Dialog findShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     protected void pressLogin() {

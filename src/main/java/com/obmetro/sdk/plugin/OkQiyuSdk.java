@@ -1,8 +1,9 @@
 /*
  * The customer-service chat (Unicorn): init sets it up with the app key from the QIYU_APPKEY
- * meta-data and GlideImageLoader; openService gives it the current user and, once that is
- * accepted (OkQiyuSdk$1), openQiyu opens the chat. Holds no anonymous or inner classes: javac
- * would name them OkQiyuSdk$1/$2, which are the callback files beside this one.
+ * meta-data and GlideImageLoader; openService gives it the current user (or none, for a guest)
+ * and, once that is accepted (OkQiyuSdk$1, or OkQiyuSdk$2 for the guest), openQiyu opens the
+ * chat. Holds no anonymous or inner classes: javac would name them OkQiyuSdk$1/$2, which are the
+ * callback files beside this one.
  */
 package com.obmetro.sdk.plugin;
 
@@ -44,6 +45,11 @@ public class OkQiyuSdk {
      * 以当前用户打开客服
      */
     public void openService(Context context) {
+        if (!DataCacheHandler.isLoggedIn()) {
+            // 未登录：以访客身份打开
+            Unicorn.setUserInfo(null, new OkQiyuSdk$2(this, context));
+            return;
+        }
         Map<String, String> item = new HashMap<>();
         item.put("key", "real_name");
         item.put("value", DataCacheHandler.getUserName());
