@@ -17,18 +17,18 @@ import com.obmetro.sdk.entity.request.UpdateCheckRequest;
 import com.obmetro.sdk.entity.response.ResponseBase;
 import com.obmetro.sdk.entity.response.ResponseUpdate;
 import com.obmetro.sdk.model.update.CacheModel;
-import com.obmetro.sdk.present.Presenter;
-import com.obmetro.sdk.view.OkBaseView;
+import com.obmetro.sdk.present.CallbackPresenter;
 
 /**
  * 强制更新检查
  */
-public class ForceUpdateChecker implements Presenter {
+public class ForceUpdateChecker extends CallbackPresenter {
 
     private Activity activity;
     private ForceUpdateCallback cb;
 
     public ForceUpdateChecker(Activity activity, ForceUpdateCallback cb) {
+        super(null);
         this.activity = activity;
         this.cb = cb;
         new CacheModel(this, new UpdateCheckRequest(activity));
@@ -49,26 +49,6 @@ public class ForceUpdateChecker implements Presenter {
                     }
                 })
                 .show();
-    }
-
-    @Override
-    public void attachView(OkBaseView view) {
-
-    }
-
-    @Override
-    public void detachView(OkBaseView view) {
-
-    }
-
-    @Override
-    public void cancelTask(int taskType) {
-
-    }
-
-    @Override
-    public boolean isViewAttached() {
-        return false;
     }
 
     @Override

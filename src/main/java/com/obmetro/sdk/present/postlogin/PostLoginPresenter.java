@@ -12,41 +12,21 @@ import com.obmetro.sdk.entity.OkError;
 import com.obmetro.sdk.entity.request.gamewall.GameWallInfoRequest;
 import com.obmetro.sdk.entity.response.ResponseBase;
 import com.obmetro.sdk.model.wall.WallLoginModel;
-import com.obmetro.sdk.present.Presenter;
+import com.obmetro.sdk.present.CallbackPresenter;
 import com.obmetro.sdk.utils.helper.Holder;
-import com.obmetro.sdk.view.OkBaseView;
 
 /**
  * 登录后的防沉迷登录
  */
-public class PostLoginPresenter implements Presenter {
+public class PostLoginPresenter extends CallbackPresenter {
 
     private PostLoginCallback cb;
 
     public PostLoginPresenter(PostLoginCallback cb) {
+        super(null);
         this.cb = cb;
         Activity activity = Holder.getInstance().getActivity();
         new WallLoginModel(activity, this, new GameWallInfoRequest(activity));
-    }
-
-    @Override
-    public void attachView(OkBaseView view) {
-
-    }
-
-    @Override
-    public void detachView(OkBaseView view) {
-
-    }
-
-    @Override
-    public void cancelTask(int taskType) {
-
-    }
-
-    @Override
-    public boolean isViewAttached() {
-        return false;
     }
 
     @Override

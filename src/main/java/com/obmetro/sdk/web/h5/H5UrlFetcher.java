@@ -12,33 +12,16 @@ import com.obmetro.sdk.entity.request.H5UrlRequest;
 import com.obmetro.sdk.entity.response.ResponseBase;
 import com.obmetro.sdk.entity.response.ResponseContentMsg;
 import com.obmetro.sdk.model.rebate.RuleContentModel;
-import com.obmetro.sdk.present.Presenter;
-import com.obmetro.sdk.view.OkBaseView;
+import com.obmetro.sdk.present.CallbackPresenter;
 
-public class H5UrlFetcher implements Presenter {
+public class H5UrlFetcher extends CallbackPresenter {
 
     private final OkCallBackEcho<String> callback;
 
     public H5UrlFetcher(Activity activity, OkCallBackEcho<String> callback) {
+        super(null);
         this.callback = callback;
         new RuleContentModel(activity, this, new H5UrlRequest(activity));
-    }
-
-    @Override
-    public void attachView(OkBaseView view) {
-    }
-
-    @Override
-    public void detachView(OkBaseView view) {
-    }
-
-    @Override
-    public void cancelTask(int taskType) {
-    }
-
-    @Override
-    public boolean isViewAttached() {
-        return false;
     }
 
     @Override
