@@ -1,14 +1,27 @@
 /*
- * The init job: ButPlugins.init reaches initFinish and the init and config replies are cached.
+ * The init job: ButPlugins.init reaches initFinish and the init and config replies are cached;
+ * with no server answering, initFinish never comes.
  */
 package com.obmetro.sdk;
 
+import static com.lanneza.example.ExampleDriver.settle;
+import static com.lanneza.example.ExampleDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+
+import com.lanneza.example.ExampleActivity;
 import com.obmetro.sdk.handler.DataCacheHandler;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.ServerSocket;
 
 public class InitTest extends SdkTestBase {
 
@@ -19,5 +32,21 @@ public class InitTest extends SdkTestBase {
         assertEquals(2, DataCacheHandler.getGiftCodeRuleData().getRoleLevelRules().size());
         assertTrue(DataCacheHandler.getGiftConfig().isEnabled());
         assertTrue(server.lastRequest("/v2/sdk/activate") != null);
+    }
+
+    @Test
+    public void noInitFinishWhenTheServerDoesNotAnswer() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("OK_API_HOST", "http://127.0.0.1:" + port);
+        ExampleActivity noServer = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+        // ButPlugins 的 onFail 只记日志
+        waitFor(() -> ShadowLog.getLogsForTag("sy-third-but").stream().anyMatch(l -> l.msg.equals("onFail: ")));
+        settle();
+        assertFalse(noServer.getLog().contains("initFinish"));
     }
 }
