@@ -18,6 +18,8 @@ import com.lanneza.example.ExampleActivity;
 import com.obmetro.sdk.handler.DataCacheHandler;
 import com.obmetro.sdk.model.login.LoginModel;
 import com.obmetro.sdk.model.wall.OkIsAllowPlayMode;
+import com.obmetro.sdk.utils.BartGiftSharedPreferenceUtil;
+import com.obmetro.sdk.utils.SharedPreferenceUtil;
 import com.obmetro.stub.StubServer;
 
 import org.junit.After;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
@@ -50,7 +54,7 @@ public abstract class SdkTestBase {
     }
 
     @After
-    public void stopGame() {
+    public void stopGame() throws Exception {
         // 关掉仍在显示的弹窗，DialogHandler 的队列不会留到下一个测试
         Dialog showing;
         while ((showing = findShowing()) != null) {
@@ -60,6 +64,13 @@ public abstract class SdkTestBase {
         LoginModel.cancelRefresh();
         DataCacheHandler.clearUserData();
         server.stop();
+        // 缓存的 SharedPreferences 属于本测试的 Application，不留给下一个测试
+        Field preferences = SharedPreferenceUtil.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        preferences = BartGiftSharedPreferenceUtil.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        preferences.set(BartGiftSharedPreferenceUtil.getInstance(), null);
     }
 
     private static Dialog findShowing() {

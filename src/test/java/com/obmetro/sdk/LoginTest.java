@@ -1,0 +1,104 @@
+/*
+ * The login job: a new account logs in through ButPlugins and the host gets uid__bate__time__bate__vsign;
+ * the account screen's field checks and error codes; the saved account's switch dialog and token
+ * login after a restart; the 1 s guard of OkSDK.loginWithUI.
+ */
+package com.obmetro.sdk;
+
+import static com.lanneza.example.ExampleDriver.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanneza.example.ExampleActivity;
+import com.obmetro.sdk.handler.DataCacheHandler;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class LoginTest extends SdkTestBase {
+
+    /** The error line under a field of the account screen, "" when hidden. */
+    private String err(String field) {
+        TextView tv = (TextView) ((ViewGroup) view(dialogWith(field), field)).getChildAt(1);
+        return tv.getVisibility() == View.VISIBLE ? tv.getText().toString() : "";
+    }
+
+    private void login(String user, String pwd) {
+        type("ok_login_user_et", user);
+        type("ok_login_pwd_et", pwd);
+        click("ok_login_button");
+        settle();
+    }
+
+    @Test
+    public void newAccountLogsInWithUidTimeSignToken() {
+        registerAndLogin("player1", "secret1");
+        String uid = DataCacheHandler.getUserId();
+        // the host's line: FxResult, message, FxAuthInfo's uid and token
+        String token = game.getLog().split("login: SUCCESS 登录成功 uid=" + uid + " token=")[1].split("\n")[0];
+        assertEquals(3, token.split("__bate__").length);
+        assertTrue(token, token.matches(uid + "__bate__\\d+__bate__\\w+"));
+        assertEquals("player1", server.lastRequest("/v2/user/login").get("username"));
+    }
+
+    @Test
+    public void emptyFieldsShowTheirErrorsAndSendNothing() {
+        pressLogin();
+        login("", "");
+        assertEquals("请输入账号", err("ok_login_user_et"));
+        assertEquals("请输入密码", err("ok_login_pwd_et"));
+        login("player1", "");
+        assertEquals("", err("ok_login_user_et"));
+        assertEquals("请输入密码", err("ok_login_pwd_et"));
+        assertNull(server.lastRequest("/v2/user/login"));
+    }
+
+    @Test
+    public void serverErrorsMarkTheirFieldAndTheHostHearsNothing() {
+        registerAndLogin("player1", "secret1");
+        pressLogin();
+        click("ok_switch_account_btn");
+        login("player1", "wrong");
+        assertEquals("密码错误", err("ok_login_pwd_et"));
+        assertEquals("", err("ok_login_user_et"));
+        login("nobody", "secret1");
+        assertEquals("账号不存在", err("ok_login_user_et"));
+        assertEquals(game.getLog().indexOf("login:"), game.getLog().lastIndexOf("login:"));
+    }
+
+    @Test
+    public void nextLoginAfterRestartEntersByToken() {
+        registerAndLogin("player1", "secret1");
+        String uid = DataCacheHandler.getUserId();
+        // restart: init clears the saved account unless the login saved its time
+        game = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+        waitFor(() -> game.getLog().contains("initFinish"));
+        pressLogin();
+        assertEquals("player1", text("ok_switch_account_name_tv"));
+        click("ok_switch_enter_btn");
+        waitFor(() -> game.getLog().contains("login: SUCCESS"));
+        assertTrue(game.getLog().contains("uid=" + uid + " token=" + uid + "__bate__"));
+        assertNotNull(server.lastRequest("/v2/user/token_login").get("login_token"));
+    }
+
+    @Test
+    public void secondPressWithinOneSecondIsDropped() throws Exception {
+        settle();
+        settle(); // past the guard of an earlier test's press
+        // both presses off the UI thread, so building the first dialog cannot delay the second
+        Thread twice = new Thread(() -> {
+            game.findButton("Login").performClick();
+            game.findButton("Login").performClick();
+        });
+        twice.start();
+        twice.join();
+        settle();
+        settle(); // and the next test's press is past this one's
+        long shown = ShadowDialog.getShownDialogs().stream().filter(d -> view(d, "ok_login_button") != null).count();
+        assertEquals(1, shown);
+    }
+}

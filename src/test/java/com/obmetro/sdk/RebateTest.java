@@ -1,0 +1,72 @@
+/*
+ * Rebates for a logged-in user: the list, and where each failure of the exchange ends (401: the
+ * Alipay check at once; 10028: the check after the alert's confirm; another code: onFail).
+ */
+package com.obmetro.sdk;
+
+import static com.lanneza.example.ExampleDriver.settle;
+import static com.lanneza.example.ExampleDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.obmetro.sdk.callback.OkCallBackEcho;
+import com.obmetro.sdk.entity.rebate.response.RebateListResponse;
+import com.obmetro.sdk.entity.rebate.response.RebateReceiveResponse;
+import com.obmetro.sdk.present.rebate.RebateDataPresent;
+import com.obmetro.sdk.present.rebate.RebateExchangePresent;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RebateTest extends SdkTestBase {
+
+    private final List<String> got = new ArrayList<>();
+
+    /** Records "fail", the list's receive ids, or the exchange's message. */
+    private final OkCallBackEcho echo = new OkCallBackEcho() {
+        public void onSuccess(Object r) {
+            got.add(r instanceof RebateListResponse ? ((RebateListResponse) r).getItems().get(0).optString("receive_id")
+                    + ((RebateListResponse) r).getItems().size() : ((RebateReceiveResponse) r).getMessage());
+        }
+
+        public void onFail() {
+            got.add("fail");
+        }
+    };
+
+    private void exchange(double rmb, String result) {
+        got.clear();
+        new RebateExchangePresent(game, rmb, echo);
+        waitFor(() -> got.size() == 1);
+        assertEquals(result, got.get(0));
+    }
+
+    @Test
+    public void listAndTheExchangeFailures() {
+        registerAndLogin("rebater1", "secret1");
+        new RebateDataPresent(game, "2", echo);
+        waitFor(() -> got.size() == 1);
+        assertEquals("2012", got.get(0));
+        // 10029 (amount 0): onFail, no check
+        exchange(0, "fail");
+        // 401 (no Alipay auth): the check runs at once and answers the caller
+        exchange(1, "支付宝授权成功");
+        // 10028 (balance 0): the alert first, the check only on its confirm
+        got.clear();
+        new RebateExchangePresent(game, 1, echo);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        settle();
+        assertTrue(got.isEmpty());
+        assertEquals("余额不足", org.robolectric.Shadows.shadowOf(alert).getMessage().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> got.size() == 1);
+        assertEquals("支付宝授权成功", got.get(0));
+    }
+}
