@@ -127,7 +127,7 @@ class StubUsers {
         for (String t : ACT_TYPES) {
             for (int n = 1; n <= 2; n++) {
                 String id = t + "0" + n;
-                u.rebates.put(id, obj("receive_id", id, "hb_id", "hb" + u.uid + id, "act_type", t,
+                u.rebates.put(id, obj("receive_id", id, "hb_id", Integer.parseInt(u.uid + id), "act_type", t,
                         "title", ("1".equals(t) ? "登录红包 " : "充值红包 ") + n,
                         "amount", String.format("%.2f", Integer.parseInt(t) * n * 1.0)));
             }
