@@ -102,4 +102,10 @@ public class ExampleDriver {
     public static String text(String idName) {
         return ((TextView) view(dialogWith(idName), idName)).getText().toString();
     }
+
+    /** The error line under one of the SDK's field views, "" when hidden. */
+    public static String errorText(String idName) {
+        TextView error = (TextView) ((ViewGroup) view(dialogWith(idName), idName)).getChildAt(1);
+        return error.getVisibility() == View.VISIBLE ? error.getText().toString() : "";
+    }
 }

@@ -15,9 +15,13 @@ import static com.lanneza.example.ExampleDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obmetro.sdk.handler.DataCacheHandler;
+import com.obmetro.sdk.utils.ResourceUtil;
 import com.obmetro.stub.StubServer;
 
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -42,8 +47,13 @@ public class ExampleRun {
             print(server, "after init");
 
             press(game, "Login");
+            System.out.println("[example] account login dialog: " + (ExampleDriver.findDialog("ok_login_button") != null));
+            click("contact_us");
+            System.out.println("[example] contact us: " + text("ok_info_long_text"));
+            click("ok_info_long_confirm_btn");
+            String account = "player" + System.currentTimeMillis() % 100000;
             click("ok_register_account_type");
-            type("ok_register_user_et", "player" + System.currentTimeMillis() % 100000);
+            type("ok_register_user_et", account);
             type("ok_register_pwd_et", "secret1");
             click("ok_register_btn");
             waitFor(() -> game.getLog().contains("login: SUCCESS"));
@@ -68,7 +78,8 @@ public class ExampleRun {
             for (Map<String, String> role : server.roles()) {
                 System.out.println("[example] role report: " + role);
             }
-            System.out.println("[example] gift dialog shown: " + (ExampleDriver.findDialog("ok_bart_gift_list") != null));
+            System.out.println("[example] gift code: " + text("ok_bart_gift_item_title") + " " + text("ok_bart_gift_item_code"));
+            click("ok_bart_gift_close");
 
             for (int i = 0; i < ExampleActivity.PRODUCTS.length; i++) {
                 press(game, "Pay");
@@ -85,7 +96,31 @@ public class ExampleRun {
 
             press(game, "User center");
             System.out.println("[example] user center: " + text("user_center_username") + " uid " + text("user_center_userId"));
-            dialogWith("user_center_username").dismiss();
+            click("user_center_news_item");
+            ListView list = (ListView) ExampleDriver.view(dialogWith("user_center_news_list_view"), "user_center_news_list_view");
+            for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
+                TextView title = (TextView) list.getAdapter().getView(i, null, list).findViewById(
+                        ResourceUtil.getId(game, "message_list_item_title"));
+                System.out.printf("[example] message: %s (colour %08x)%n", title.getText(), title.getCurrentTextColor());
+            }
+            list.performItemClick(null, 1, 1);
+            settle();
+            System.out.println("[example] message detail: " + text("ok_uc_detail_content"));
+            click("ok_uc_page_back");
+            click("user_center_news_list_back");
+            click("user_center_account_safe_item");
+            String phone = "13800" + System.currentTimeMillis() % 1000000;
+            type("ok_bind_phone_et", phone);
+            click("ok_bind_send_code_btn");
+            settle();
+            type("ok_bind_code_et", server.lastCode(phone));
+            click("ok_bind_submit_btn");
+            settle();
+            click("user_center_account_safe_item");
+            System.out.println("[example] account safety: " + ShadowToast.getTextOfLatestToast());
+            click("user_center_real_name_item");
+            System.out.println("[example] real name: " + text("ok_uc_real_name_value") + " " + text("ok_uc_id_number_value"));
+            dialogWith("ok_uc_page_back").dismiss();
             press(game, "Customer service");
             settle();
             Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -95,8 +130,22 @@ public class ExampleRun {
 
             press(game, "Logout");
             press(game, "Login");
+            click("ok_switch_account_btn");
+            type("ok_login_user_et", account);
+            type("ok_login_pwd_et", "wrong-password");
+            click("ok_login_button");
+            settle();
+            System.out.println("[example] wrong password: the host heard " + (game.getLog().split("login: ").length - 1) + " login result(s), the field says "
+                    + ExampleDriver.errorText("ok_login_pwd_et"));
+            click("ok_tips_iv");
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            System.out.println("[example] roles popup: " + ((TextView) popup.findViewById(ResourceUtil.getId(game, "popup_window_roles_info_tv"))).getText());
+            dialogWith("ok_login_button").dismiss();
+            settle();
+            press(game, "Login");
             click("ok_switch_enter_btn");
             waitFor(() -> game.getLog().split("login: SUCCESS").length > 2);
+            System.out.println("[example] token login: " + server.lastRequest("/v2/user/token_login").get("login_token"));
 
             press(game, "Exit");
             click("ok_info_cancel_btn");

@@ -8,9 +8,6 @@ package com.obmetro.sdk;
 import static com.lanneza.example.ExampleDriver.*;
 import static org.junit.Assert.*;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanneza.example.ExampleActivity;
 import com.obmetro.sdk.handler.DataCacheHandler;
@@ -20,12 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends SdkTestBase {
-
-    /** The error line under a field of the account screen, "" when hidden. */
-    private String err(String field) {
-        TextView tv = (TextView) ((ViewGroup) view(dialogWith(field), field)).getChildAt(1);
-        return tv.getVisibility() == View.VISIBLE ? tv.getText().toString() : "";
-    }
 
     private void login(String user, String pwd) {
         type("ok_login_user_et", user);
@@ -49,11 +40,11 @@ public class LoginTest extends SdkTestBase {
     public void emptyFieldsShowTheirErrorsAndSendNothing() {
         pressLogin();
         login("", "");
-        assertEquals("请输入账号", err("ok_login_user_et"));
-        assertEquals("请输入密码", err("ok_login_pwd_et"));
+        assertEquals("请输入账号", errorText("ok_login_user_et"));
+        assertEquals("请输入密码", errorText("ok_login_pwd_et"));
         login("player1", "");
-        assertEquals("", err("ok_login_user_et"));
-        assertEquals("请输入密码", err("ok_login_pwd_et"));
+        assertEquals("", errorText("ok_login_user_et"));
+        assertEquals("请输入密码", errorText("ok_login_pwd_et"));
         assertNull(server.lastRequest("/v2/user/login"));
     }
 
@@ -63,10 +54,10 @@ public class LoginTest extends SdkTestBase {
         pressLogin();
         click("ok_switch_account_btn");
         login("player1", "wrong");
-        assertEquals("密码错误", err("ok_login_pwd_et"));
-        assertEquals("", err("ok_login_user_et"));
+        assertEquals("密码错误", errorText("ok_login_pwd_et"));
+        assertEquals("", errorText("ok_login_user_et"));
         login("nobody", "secret1");
-        assertEquals("账号不存在", err("ok_login_user_et"));
+        assertEquals("账号不存在", errorText("ok_login_user_et"));
         assertEquals(game.getLog().indexOf("login:"), game.getLog().lastIndexOf("login:"));
     }
 
