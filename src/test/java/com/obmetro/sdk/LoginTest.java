@@ -1,6 +1,6 @@
 /*
  * The login job: a new account logs in through ButPlugins and the host gets uid__bate__time__bate__vsign;
- * the account screen's field checks and error codes; the saved account's switch dialog and token
+ * the account screen's field checks and error codes, and leaving it fails; the saved account's switch dialog and token
  * login after a restart; the 1 s guard of OkSDK.loginWithUI.
  */
 package com.obmetro.sdk;
@@ -49,7 +49,7 @@ public class LoginTest extends SdkTestBase {
     }
 
     @Test
-    public void serverErrorsMarkTheirFieldAndTheHostHearsNothing() {
+    public void serverErrorsMarkTheirFieldAndLeavingFails() {
         registerAndLogin("player1", "secret1");
         pressLogin();
         click("ok_switch_account_btn");
@@ -59,6 +59,8 @@ public class LoginTest extends SdkTestBase {
         login("nobody", "secret1");
         assertEquals("账号不存在", errorText("ok_login_user_et"));
         assertEquals(game.getLog().indexOf("login:"), game.getLog().lastIndexOf("login:"));
+        dialogWith("ok_login_button").onBackPressed();
+        waitFor(() -> game.getLog().contains("login: FAILURE"));
     }
 
     @Test

@@ -4,11 +4,13 @@
  * (OkRegisterLayout) and a terms page in a WebView. Each screen object is created once and reused.
  * callbackOnSuccess is where every login of the dialog ends: it saves the account, the user name
  * for the account field's drop list and the login time, closes the dialog and tells the caller.
+ * Leaving the dialog with the back key tells the caller the login failed.
  */
 package com.obmetro.sdk.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -42,8 +44,15 @@ public class OkLoginDialog extends Dialog {
         super(activity, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
         mActivity = activity;
         mCallback = callback;
-        // 只能通过登录或返回按钮关闭
-        setCancelable(false);
+        // 不登录而关闭（返回键）即登录失败
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (mCallback != null) {
+                    mCallback.onFail();
+                }
+            }
+        });
     }
 
     @Override
