@@ -124,11 +124,6 @@ public class StubServer {
         return copy(game.orders.values());
     }
 
-    /** device ids that sent an activation */
-    public synchronized List<String> devices() {
-        return new ArrayList<>(game.devices);
-    }
-
     /** role reports received (create and login): "path" plus the role parameters */
     public synchronized List<Map<String, String>> roles() {
         return copy(game.roles);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the customer-service chat SDK's Unicorn entry point. init keeps the app key and the
- * image loader, setUserInfo keeps the user and answers success, openServiceActivity starts the
+ * Stand-in for the customer-service chat SDK's Unicorn entry point. init keeps the app key,
+ * setUserInfo keeps the user and answers success, openServiceActivity starts the
  * stand-in chat screen (ServiceActivity) titled as asked.
  */
 package com.qiyukf.unicorn.api;
@@ -11,12 +11,10 @@ import android.content.Intent;
 
 public class Unicorn {
     private static String appKey;
-    private static UnicornImageLoader imageLoader;
     private static YSFUserInfo userInfo;
 
     public static boolean init(Context context, String key, YSFOptions options, UnicornImageLoader loader) {
         appKey = key;
-        imageLoader = loader;
         return true;
     }
 
@@ -36,13 +34,5 @@ public class Unicorn {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-    }
-
-    public static YSFUserInfo getUserInfo() {
-        return userInfo;
-    }
-
-    public static UnicornImageLoader getImageLoader() {
-        return imageLoader;
     }
 }
