@@ -24,11 +24,10 @@ import com.obmetro.sdk.entity.request.GiftCodeRequest;
 import com.obmetro.sdk.entity.response.ResponseBase;
 import com.obmetro.sdk.entity.response.ResponseGiftCodeList;
 import com.obmetro.sdk.model.LoginModelB;
-import com.obmetro.sdk.present.Presenter;
+import com.obmetro.sdk.present.CallbackPresenter;
 import com.obmetro.sdk.utils.BartGiftSharedPreferenceUtil;
 import com.obmetro.sdk.utils.ResourceUtil;
 import com.obmetro.sdk.utils.ToastUtil;
-import com.obmetro.sdk.view.OkBaseView;
 
 import java.util.List;
 
@@ -75,7 +74,7 @@ public class BartGiftDialog extends Dialog {
      * byRule 为 true 时成功后记下已领取、失败不提示；为 false 时（用户点击）失败提示 "code : msg"
      */
     private void request(final int ruleId, final int condType, final boolean byRule) {
-        new LoginModelB(new Presenter() {
+        new LoginModelB(new CallbackPresenter(null) {
             @Override
             public void onModelSuccess(ResponseBase response) {
                 ResponseGiftCodeList giftCodes = (ResponseGiftCodeList) response;
@@ -104,23 +103,6 @@ public class BartGiftDialog extends Dialog {
                 if (!byRule) {
                     ToastUtil.show(activity, error.getCode() + " : " + error.getMsg());
                 }
-            }
-
-            @Override
-            public void attachView(OkBaseView view) {
-            }
-
-            @Override
-            public void detachView(OkBaseView view) {
-            }
-
-            @Override
-            public void cancelTask(int taskType) {
-            }
-
-            @Override
-            public boolean isViewAttached() {
-                return false;
             }
         }, new GiftCodeRequest(activity, ruleId, condType));
     }

@@ -30,7 +30,7 @@ import com.obmetro.sdk.model.login.BindModel;
 import com.obmetro.sdk.model.login.PwdLoginModel;
 import com.obmetro.sdk.model.login.SmsLoginModel;
 import com.obmetro.sdk.model.rebate.RuleContentModel;
-import com.obmetro.sdk.present.Presenter;
+import com.obmetro.sdk.present.CallbackPresenter;
 import com.obmetro.sdk.present.RealNamePresenter;
 import com.obmetro.sdk.utils.ResourceUtil;
 import com.obmetro.sdk.utils.ToastUtil;
@@ -243,7 +243,11 @@ public class OkUserCenterDialog extends Dialog {
     /**
      * 表单请求的结果（也作为 RealNamePresenter 的 view）：成功由各页处理，失败提示 "code : msg"
      */
-    private abstract class FormPresenter implements Presenter, OkBaseView {
+    private abstract class FormPresenter extends CallbackPresenter implements OkBaseView {
+
+        FormPresenter() {
+            super(null);
+        }
 
         @Override
         public void onModelFail(OkError error) {
@@ -258,23 +262,6 @@ public class OkUserCenterDialog extends Dialog {
         @Override
         public void onPresentError(int taskId, OkError error) {
             onModelFail(error);
-        }
-
-        @Override
-        public void attachView(OkBaseView view) {
-        }
-
-        @Override
-        public void detachView(OkBaseView view) {
-        }
-
-        @Override
-        public void cancelTask(int taskType) {
-        }
-
-        @Override
-        public boolean isViewAttached() {
-            return false;
         }
 
         @Override

@@ -8,12 +8,11 @@
 package com.obmetro.sdk.plugin;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import com.obmetro.sdk.handler.DataCacheHandler;
 import com.obmetro.sdk.utils.GlideImageLoader;
 import com.obmetro.sdk.utils.OkLogger;
+import com.obmetro.sdk.utils.helper.MetadataHelper;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFOptions;
@@ -38,7 +37,7 @@ public class OkQiyuSdk {
     }
 
     public void init(Context context) {
-        Unicorn.init(context, getAppKey(context), new YSFOptions(), new GlideImageLoader(context));
+        Unicorn.init(context, MetadataHelper.getString(context, "QIYU_APPKEY"), new YSFOptions(), new GlideImageLoader(context));
     }
 
     /**
@@ -62,15 +61,5 @@ public class OkQiyuSdk {
     public void openQiyu(Context context) {
         OkLogger.d("openQiyu is call");
         Unicorn.openServiceActivity(context, TITLE, new ConsultSource("OkSDK", TITLE, ""));
-    }
-
-    private static String getAppKey(Context context) {
-        try {
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    PackageManager.GET_META_DATA).metaData;
-            return metaData == null ? "" : metaData.getString("QIYU_APPKEY", "");
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
     }
 }

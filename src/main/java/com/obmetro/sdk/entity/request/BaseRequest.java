@@ -6,13 +6,12 @@
 package com.obmetro.sdk.entity.request;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.obmetro.sdk.handler.DataCacheHandler;
 import com.obmetro.sdk.utils.AccountUtil;
 import com.obmetro.sdk.utils.SharedPreferenceUtil;
+import com.obmetro.sdk.utils.helper.MetadataHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,26 +25,16 @@ public abstract class BaseRequest {
 
     public BaseRequest(Context context, String url) {
         this.url = url;
-        String host = readMetaData(context, "OK_API_HOST");
+        String host = MetadataHelper.getString(context, "OK_API_HOST");
         if (!TextUtils.isEmpty(host)) {
             this.url = url.replace(API_HOST, host);
         }
-        put("game_id", readMetaData(context, "OK_GAME_ID"));
+        put("game_id", MetadataHelper.getString(context, "OK_GAME_ID"));
         String deviceId = SharedPreferenceUtil.getOaId(context);
         put("device_id", TextUtils.isEmpty(deviceId) ? SharedPreferenceUtil.getImei(context) : deviceId);
         put("uid", DataCacheHandler.getUserId());
         put("token", AccountUtil.getLoginToken(context));
         put("time", System.currentTimeMillis() / 1000);
-    }
-
-    private static String readMetaData(Context context, String key) {
-        try {
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    PackageManager.GET_META_DATA).metaData;
-            return metaData == null || metaData.get(key) == null ? "" : String.valueOf(metaData.get(key));
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
     }
 
     protected void put(String key, Object value) {

@@ -14,9 +14,7 @@ import com.obmetro.sdk.plugin.OkQiyuSdk;
 public class ContactUsHelper {
 
     public static void openUserCenter(Activity activity) {
-        OkUserCenterDialog dialog = new OkUserCenterDialog(activity);
-        dialog.showMine();
-        dialog.show();
+        new OkUserCenterDialog(activity).showMine();
     }
 
     public static void openCustomerService(Activity activity) {
