@@ -96,6 +96,9 @@ public class ExampleRun {
 
             press(game, "User center");
             System.out.println("[example] user center: " + text("user_center_username") + " uid " + text("user_center_userId"));
+            click("user_center_gift_item");
+            System.out.println("[example] user center gift: " + text("ok_bart_gift_item_title") + " " + text("ok_bart_gift_item_code"));
+            click("ok_bart_gift_close");
             click("user_center_news_item");
             ListView list = (ListView) ExampleDriver.view(dialogWith("user_center_news_list_view"), "user_center_news_list_view");
             for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {

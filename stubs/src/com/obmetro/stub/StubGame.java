@@ -1,8 +1,9 @@
 /*
- * The stand-in server's game side (part of StubServer): the SDK config (init, config, update, H5
- * URL), device activation, role reports, gift codes by level rule, the product catalogue, orders
- * with their cashier page (billing answers unpaid), the anti-addiction recharge check and
- * heartbeat, and the rebate texts.
+ * The stand-in server's game side (part of StubServer): the SDK config (init, config, the update
+ * check against the lowest version it accepts, H5 URL), device activation, role reports, gift
+ * codes by level rule (rule 0: every enabled role-level rule the level meets), the product
+ * catalogue, orders with their cashier page (billing answers unpaid), the anti-addiction heartbeat,
+ * and the rebate texts.
  */
 package com.obmetro.stub;
 
@@ -13,11 +14,9 @@ import org.json.JSONObject;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
-import java.util.Set;
 
 import static com.obmetro.stub.StubServer.obj;
 import static com.obmetro.stub.StubServer.param;
@@ -39,9 +38,9 @@ class StubGame {
     final Queue<String> heartbeats = new ArrayDeque<>();
     final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
     final List<Map<String, String>> roles = new ArrayList<>();
-    final Set<String> devices = new LinkedHashSet<>();
     boolean paid;
-    boolean forceUpdate;
+    /** 最低可用版本，低于它的版本必须更新 */
+    String lowestVersion = "0.9";
     private int orderSeq;
 
     StubGame(StubServer server) {
@@ -62,7 +61,9 @@ class StubGame {
         r.put("/v2/sdk/activate_login", this::activate);
         r.put("/v2/sdk/init", this::init);
         r.put("/v2/sdk/config", this::config);
-        r.put("/v2/sdk/update", p -> obj("force_update", forceUpdate, "download_url", server.base() + "/download/game.apk"));
+        r.put("/v2/sdk/update", p -> obj("force_update",
+                sortable(param(p, "version")).compareTo(sortable(lowestVersion)) < 0,
+                "download_url", server.base() + "/download/game.apk"));
         r.put("/v2/sdk/h5_url", p -> obj("content", h5Url(p)));
         r.put("/v2/role/create", this::role);
         r.put("/v2/role/login", this::role);
@@ -71,7 +72,6 @@ class StubGame {
         r.put("/v2/pay/products", this::products);
         r.put("/v2/pay/order", this::placeOrder);
         r.put("/v2/pay/status", this::payStatus);
-        r.put("/v2/wall/recharge", p -> obj("allow", true));
         r.put("/v2/wall/heartbeat", p -> obj("message", heartbeats.isEmpty() ? "" : heartbeats.poll()));
         r.put("/v2/rebate/init", p -> obj("act_types", new JSONArray(StubUsers.ACT_TYPES)));
         r.put("/v2/rebate/rule", p -> obj("content", "返利规则：\n1. 登录红包：每日登录可领取。\n2. 充值红包：充值后可领取。"
@@ -84,18 +84,16 @@ class StubGame {
     }
 
     private JSONObject activate(Map<String, String> p) throws Exception {
-        String device = param(p, "device_id");
-        if (device.isEmpty()) {
+        if (param(p, "device_id").isEmpty()) {
             throw new StubServer.Fail(10001, "缺少设备号");
         }
-        devices.add(device);
         return new JSONObject();
     }
 
     private JSONObject init(Map<String, String> p) throws Exception {
         return obj("gift_code_enable", true, "role_level_rules", roleRules, "vip_level_rules", vipRules,
                 "heartbeat_interval", 60, "show_contact_us", true, "contact", "客服QQ: 800012345",
-                "term_checked_default", true, "term_checked_after_login", true, "h5_url", h5Url(p));
+                "term_checked_default", true, "term_checked_after_login", true);
     }
 
     private JSONObject config(Map<String, String> p) throws Exception {
@@ -121,9 +119,11 @@ class StubGame {
         return null;
     }
 
+    /** rule 0（用户中心的礼包入口）：角色等级满足的每条已启用的角色等级规则各一个码，没有则为空列表 */
     private JSONObject giftCode(Map<String, String> p) throws Exception {
+        boolean all = "0".equals(param(p, "rule_id"));
         JSONObject rule = rule(param(p, "rule_id"));
-        if (rule == null || !rule.optBoolean("enable")) {
+        if (!all && (rule == null || !rule.optBoolean("enable"))) {
             throw new StubServer.Fail(10031, "礼包不存在");
         }
         if (param(p, "role_id").isEmpty()) {
@@ -135,13 +135,36 @@ class StubGame {
         } catch (NumberFormatException e) {
             level = 0;
         }
-        if (rule.optInt("cond_type") == 4 && level < rule.optInt("cond_level")) {
-            throw new StubServer.Fail(10032, "未达到领取条件");
+        JSONArray list = new JSONArray();
+        if (!all) {
+            if (rule.optInt("cond_type") == 4 && level < rule.optInt("cond_level")) {
+                throw new StubServer.Fail(10032, "未达到领取条件");
+            }
+            return obj("list", list.put(giftItem(p, rule)));
         }
-        // 同一用户、角色、规则总是得到同一个码
+        for (int i = 0; i < roleRules.length(); i++) {
+            JSONObject r = roleRules.optJSONObject(i);
+            if (r.optBoolean("enable") && level >= r.optInt("cond_level")) {
+                list.put(giftItem(p, r));
+            }
+        }
+        return obj("list", list);
+    }
+
+    /** 同一用户、角色、规则总是得到同一个码 */
+    private static JSONObject giftItem(Map<String, String> p, JSONObject rule) throws JSONException {
         String code = StubServer.sha256(param(p, "uid") + "|" + param(p, "role_id") + "|" + rule.optString("id"))
                 .substring(0, 12).toUpperCase();
-        return obj("list", new JSONArray().put(obj("title", rule.optString("title"), "code", code)));
+        return obj("title", rule.optString("title"), "code", code);
+    }
+
+    /** 版本名的每段补齐到同一宽度，按字符串比较即按数字逐段比较（"1.10" > "1.9"） */
+    private static String sortable(String version) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : version.split("\\.")) {
+            sb.append(String.format("%9s.", part));
+        }
+        return sb.toString();
     }
 
     private JSONObject products(Map<String, String> p) throws Exception {

@@ -115,8 +115,9 @@ public class StubServer {
         game.paid = paid;
     }
 
-    public synchronized void setForceUpdate(boolean forceUpdate) {
-        game.forceUpdate = forceUpdate;
+    /** a version below this one must update (held: 0.9) */
+    public synchronized void setLowestVersion(String version) {
+        game.lowestVersion = version;
     }
 
     /** orders placed: order_id, product_id, amount, status, uid, gamecno, role_id, ... */

@@ -1,7 +1,8 @@
 /*
  * The stand-in server's users (part of StubServer): accounts with password and token login, SMS
- * codes, phone binding and password change, real-name facts, the user's messages and rebates.
- * A user is found by the request's uid, or else by its login token.
+ * codes, phone binding and password change, real-name facts, the recharge check (refused while the
+ * ID number's birth date makes the user under 18), the user's messages and rebates. A user is
+ * found by the request's uid, or else by its login token.
  */
 package com.obmetro.stub;
 
@@ -11,6 +12,8 @@ import org.json.JSONObject;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -57,6 +60,7 @@ class StubUsers {
         r.put("/v2/user/load", this::load);
         r.put("/v2/wall/login", this::wallLogin);
         r.put("/v2/wall/auth", this::wallAuth);
+        r.put("/v2/wall/recharge", this::recharge);
         r.put("/v2/message/unread", this::unread);
         r.put("/v2/message/list", this::messageList);
         r.put("/v2/message/detail", this::messageDetail);
@@ -73,13 +77,13 @@ class StubUsers {
     /** the request's user (uid, else login token), or null */
     User find(Map<String, String> p) {
         User u = byUid.get(param(p, "uid"));
-        if (u != null) {
-            return u;
-        }
-        String token = param(p, "token");
-        for (User x : byUid.values()) {
-            if (!token.isEmpty() && token.equals(x.loginToken)) {
-                return x;
+        return u != null ? u : byToken(param(p, "token"));
+    }
+
+    private User byToken(String token) {
+        for (User u : byUid.values()) {
+            if (!token.isEmpty() && token.equals(u.loginToken)) {
+                return u;
             }
         }
         return null;
@@ -179,13 +183,11 @@ class StubUsers {
     }
 
     private JSONObject tokenLogin(Map<String, String> p) throws Exception {
-        String token = param(p, "login_token");
-        for (User u : byUid.values()) {
-            if (!token.isEmpty() && token.equals(u.loginToken)) {
-                return loginData(u);
-            }
+        User u = byToken(param(p, "login_token"));
+        if (u == null) {
+            throw new StubServer.Fail(101, "登录已失效，请重新登录");
         }
-        throw new StubServer.Fail(101, "登录已失效，请重新登录");
+        return loginData(u);
     }
 
     private static String checkPhone(Map<String, String> p) throws StubServer.Fail {
@@ -279,6 +281,13 @@ class StubUsers {
         u.realName = name;
         u.idNumber = id;
         return new JSONObject();
+    }
+
+    /** 令牌所指用户的身份证出生日期（第 7-14 位，yyyyMMdd）晚于 18 年前的今天则未成年，不允许充值 */
+    private JSONObject recharge(Map<String, String> p) throws Exception {
+        User u = byToken(param(p, "token"));
+        String birth = u == null || u.idNumber.isEmpty() ? "" : u.idNumber.substring(6, 14);
+        return obj("allow", birth.compareTo(LocalDate.now().minusYears(18).format(DateTimeFormatter.BASIC_ISO_DATE)) <= 0);
     }
 
     private JSONObject unread(Map<String, String> p) throws Exception {

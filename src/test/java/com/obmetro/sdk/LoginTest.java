@@ -1,7 +1,8 @@
 /*
  * The login job: a new account logs in through ButPlugins and the host gets uid__bate__time__bate__vsign;
  * the account screen's field checks and error codes, and leaving it fails; the saved account's switch dialog and token
- * login after a restart; the 1 s guard of OkSDK.loginWithUI.
+ * login after a restart; a version below the server's lowest stops at the update dialog; the 1 s
+ * guard of OkSDK.loginWithUI.
  */
 package com.obmetro.sdk;
 
@@ -14,6 +15,8 @@ import com.obmetro.sdk.handler.DataCacheHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends SdkTestBase {
@@ -76,6 +79,18 @@ public class LoginTest extends SdkTestBase {
         waitFor(() -> game.getLog().contains("login: SUCCESS"));
         assertTrue(game.getLog().contains("uid=" + uid + " token=" + uid + "__bate__"));
         assertNotNull(server.lastRequest("/v2/user/token_login").get("login_token"));
+    }
+
+    @Test
+    public void versionBelowTheLowestStopsAtTheUpdateDialog() {
+        server.setLowestVersion("99.0");
+        register("player1", "secret1");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        settle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("当前版本需要更新后才能进入游戏",
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(game.getLog().contains("login:"));
     }
 
     @Test

@@ -1,31 +1,39 @@
 /*
- * Logout through ButPlugins and the user center, and the exit dialog's two buttons.
+ * Logout through ButPlugins (the heartbeat stops) and the user center, and the exit dialog's two
+ * buttons.
  */
 package com.obmetro.sdk;
 
 import static com.lanneza.example.ExampleDriver.click;
 import static com.lanneza.example.ExampleDriver.press;
+import static com.lanneza.example.ExampleDriver.settle;
 import static com.lanneza.example.ExampleDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.obmetro.sdk.entity.response.ResponseGiftCodeRuleData;
 import com.obmetro.sdk.handler.DataCacheHandler;
+import com.obmetro.sdk.model.wall.OkIsAllowPlayMode;
 
 import org.junit.Test;
 
 public class LogoutExitTest extends SdkTestBase {
 
     @Test
-    public void logoutClearsTheUserAndTellsTheHost() {
+    public void logoutClearsTheUserTellsTheHostAndStopsTheHeartbeat() {
+        DataCacheHandler.cacheGiftCodeRuleData(new ResponseGiftCodeRuleData(OkIsAllowPlayMode.getInstance(),
+                "{code:0,data:{heartbeat_interval:1,term_checked_default:true}}"));
         registerAndLogin("lo" + System.nanoTime() % 100000, "secret1");
+        waitFor(() -> count("/v2/wall/heartbeat") > 0);
         press(game, "Logout");
         assertTrue(game.getLog().contains("logout: host LogoutCallback.logout()"));
         assertFalse(DataCacheHandler.isLoggedIn());
-        press(game, "Enter game");
-        waitFor(() -> server.lastRequest("/v2/role/login") != null);
-        assertEquals("", server.lastRequest("/v2/role/login").get("uid"));
-        assertEquals("", server.lastRequest("/v2/role/login").get("user_id"));
+        settle(); // a heartbeat already on its way arrives
+        long before = count("/v2/wall/heartbeat");
+        settle();
+        settle();
+        assertEquals(before, count("/v2/wall/heartbeat"));
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
- * The pay job through ButPlugins (order, cashier page, result at the listener), and PayPresenter's
- * routing of model results by task type.
+ * The pay job through ButPlugins (order, cashier page, result at the listener), the recharge
+ * check's refusal of a minor, and PayPresenter's routing of model results by task type.
  */
 package com.obmetro.sdk;
 
@@ -9,10 +9,12 @@ import static com.lanneza.example.ExampleDriver.dialogWith;
 import static com.lanneza.example.ExampleDriver.findDialog;
 import static com.lanneza.example.ExampleDriver.press;
 import static com.lanneza.example.ExampleDriver.settle;
+import static com.lanneza.example.ExampleDriver.type;
 import static com.lanneza.example.ExampleDriver.view;
 import static com.lanneza.example.ExampleDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -21,11 +23,13 @@ import com.obmetro.sdk.entity.OkError;
 import com.obmetro.sdk.entity.OkPayEntity;
 import com.obmetro.sdk.entity.OkProduct;
 import com.obmetro.sdk.entity.response.ResponseBase;
+import com.obmetro.sdk.handler.DataCacheHandler;
 import com.obmetro.sdk.present.pay.PayPresenter;
 import com.obmetro.sdk.view.OkBaseView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +62,20 @@ public class PayTest extends SdkTestBase {
         press(game, "Pay");
         waitFor(() -> game.getLog().contains("pay gold999: FAILURE 支付失败"));
         assertEquals(2, server.orders().size());
+    }
+
+    @Test
+    public void minorIsRefusedWithNoOrder() {
+        registerAndLogin("young1", "secret1");
+        click("ok_bind_later_btn");
+        type("ok_real_name_et", "李四");
+        type("ok_id_number_et", "110101201503071234"); // born 2015-03-07
+        click("ok_real_name_submit_btn");
+        waitFor(() -> DataCacheHandler.getCurrentUser().isRealNameVerified());
+        press(game, "Pay");
+        waitFor(() -> game.getLog().contains("pay gold60: FAILURE 支付失败"));
+        assertEquals("当前账号暂不允许充值", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.orders().isEmpty());
     }
 
     @Test

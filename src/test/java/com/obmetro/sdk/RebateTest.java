@@ -1,6 +1,7 @@
 /*
  * Rebates for a logged-in user: the list, and where each failure of the exchange ends (401: the
- * Alipay check at once; 10028: the check after the alert's confirm; another code: onFail).
+ * Alipay check at once; 10028: the check after the alert's confirm; another code: onFail); the
+ * claim, LoadPresenter.load and QueryPresenter.submitOrder reach the server and hand their replies on.
  */
 package com.obmetro.sdk;
 
@@ -13,10 +14,18 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.obmetro.sdk.callback.OkCallBackEcho;
+import com.obmetro.sdk.entity.OkError;
 import com.obmetro.sdk.entity.rebate.response.RebateListResponse;
 import com.obmetro.sdk.entity.rebate.response.RebateReceiveResponse;
+import com.obmetro.sdk.entity.response.ResponseBase;
+import com.obmetro.sdk.entity.response.ResponseContentMsg;
+import com.obmetro.sdk.handler.DataCacheHandler;
+import com.obmetro.sdk.present.LoadPresenter;
+import com.obmetro.sdk.present.QueryPresenter;
 import com.obmetro.sdk.present.rebate.RebateDataPresent;
 import com.obmetro.sdk.present.rebate.RebateExchangePresent;
+import com.obmetro.sdk.present.rebate.RebateOrderPresent;
+import com.obmetro.sdk.view.OkBaseView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -68,5 +77,28 @@ public class RebateTest extends SdkTestBase {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> got.size() == 1);
         assertEquals("支付宝授权成功", got.get(0));
+    }
+
+    @Test
+    public void claimLoadAndSubmitReachTheServer() {
+        registerAndLogin("rebater2", "secret1");
+        new RebateOrderPresent(game, "101", Integer.parseInt(DataCacheHandler.getUserId() + "101"), echo);
+        OkBaseView view = new OkBaseView() {
+            public void showLoading() { }
+            public void dismissLoading() { }
+            public void onPresentSuccess(int task, ResponseBase r) {
+                got.add(task + (r instanceof ResponseContentMsg ? " " + ((ResponseContentMsg) r).getContent() : ""));
+            }
+            public void onPresentError(int task, OkError e) { got.add(task + " " + e.getCode()); }
+        };
+        LoadPresenter load = new LoadPresenter();
+        load.attachView(view);
+        load.load(game);
+        QueryPresenter query = new QueryPresenter(game);
+        query.attachView(view);
+        query.submitOrder("月卡", 30, 30);
+        waitFor(() -> got.size() == 3);
+        assertEquals("[领取成功，获得 1.00 元, 1001 rebater2, 6002]", got.toString());
+        assertEquals("月卡", server.lastRequest("/v2/order/submit").get("order_name"));
     }
 }

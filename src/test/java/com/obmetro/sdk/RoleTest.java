@@ -42,7 +42,7 @@ public class RoleTest extends SdkTestBase {
         assertEquals("11", roles.get(2).get("role_level"));
         OkRoleEntity saved = OkUserInfoDbHelper.getInstance().getRolesByUserName("roler").get(0);
         assertEquals("Hero", saved.getRoleName());
-        assertEquals("11", saved.getRoleLevel());
+        assertEquals("1", saved.getServerId());
         assertTrue(OkUserInfoDbHelper.getInstance().getRolesByUserName("other").isEmpty());
     }
 

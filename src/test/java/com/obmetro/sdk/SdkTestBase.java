@@ -16,8 +16,6 @@ import android.app.Dialog;
 
 import com.lanneza.example.ExampleActivity;
 import com.obmetro.sdk.handler.DataCacheHandler;
-import com.obmetro.sdk.model.login.LoginModel;
-import com.obmetro.sdk.model.wall.OkIsAllowPlayMode;
 import com.obmetro.sdk.utils.BartGiftSharedPreferenceUtil;
 import com.obmetro.sdk.utils.SharedPreferenceUtil;
 import com.obmetro.stub.StubServer;
@@ -60,8 +58,6 @@ public abstract class SdkTestBase {
         while ((showing = findShowing()) != null) {
             showing.dismiss();
         }
-        OkIsAllowPlayMode.getInstance().cancel();
-        LoginModel.cancelRefresh();
         DataCacheHandler.clearUserData();
         server.stop();
         // 缓存的 SharedPreferences 属于本测试的 Application，不留给下一个测试
@@ -82,6 +78,11 @@ public abstract class SdkTestBase {
         return null;
     }
 
+    /** how many requests to this path the server has had */
+    protected long count(String path) {
+        return server.requests().stream().filter(r -> r.get("path").equals(path)).count();
+    }
+
     protected void pressLogin() {
         long wait = lastLoginPress + 1100 - System.currentTimeMillis();
         if (wait > 0) {
@@ -91,13 +92,18 @@ public abstract class SdkTestBase {
         press(game, "Login");
     }
 
-    /** Registers a new account in the login dialog and waits until the host hears the login. */
-    protected void registerAndLogin(String user, String password) {
+    /** Registers a new account in the login dialog, which then logs it in. */
+    protected void register(String user, String password) {
         pressLogin();
         click("ok_register_account_type");
         type("ok_register_user_et", user);
         type("ok_register_pwd_et", password);
         click("ok_register_btn");
+    }
+
+    /** Registers a new account and waits until the host hears the login. */
+    protected void registerAndLogin(String user, String password) {
+        register(user, password);
         waitFor(() -> game.getLog().contains("login: SUCCESS"));
         settle();
     }

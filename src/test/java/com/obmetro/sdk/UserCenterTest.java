@@ -1,11 +1,12 @@
 /*
- * The user center: account, uid and messages after login, the mine page's name branches and the
- * message list's error toast.
+ * The user center: account, uid and messages after login, the gift entry's codes by role level,
+ * the mine page's name branches and the message list's error toast.
  */
 package com.obmetro.sdk;
 
 import static com.lanneza.example.ExampleDriver.click;
 import static com.lanneza.example.ExampleDriver.dialogWith;
+import static com.lanneza.example.ExampleDriver.findDialog;
 import static com.lanneza.example.ExampleDriver.press;
 import static com.lanneza.example.ExampleDriver.text;
 import static com.lanneza.example.ExampleDriver.view;
@@ -41,6 +42,22 @@ public class UserCenterTest extends SdkTestBase {
         assertEquals("新手礼包", gift.getTitle());
         list.performItemClick(null, 1, 1);
         waitFor(() -> text("ok_uc_detail_content").equals(gift.getContent()));
+    }
+
+    @Test
+    public void giftEntryShowsTheCodesOfTheRulesTheLevelMeets() {
+        registerAndLogin("gifter", "secret1");
+        press(game, "Create role");
+        press(game, "User center");
+        click("user_center_gift_item");
+        waitFor(() -> "没有找到相关礼包".equals(ShadowToast.getTextOfLatestToast()));
+        press(game, "Level up");
+        String code = text("ok_bart_gift_item_code"); // the level rule's own dialog
+        click("ok_bart_gift_close");
+        click("user_center_gift_item");
+        waitFor(() -> findDialog("ok_bart_gift_item_code") != null);
+        assertEquals("10级礼包", text("ok_bart_gift_item_title"));
+        assertEquals(code, text("ok_bart_gift_item_code"));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class WallTest extends SdkTestBase {
         server.pushHeartbeatMessage("休息一下");
         server.pushHeartbeatMessage("再休息一下");
         OkIsAllowPlayMode.getInstance().start(new HeartbeatRequest(game), game);
-        waitFor(() -> server.requests().stream().filter(r -> r.get("path").equals("/v2/wall/heartbeat")).count() > 2);
+        waitFor(() -> count("/v2/wall/heartbeat") > 2);
         settle();
         int shown = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {

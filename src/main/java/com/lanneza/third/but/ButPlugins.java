@@ -53,8 +53,8 @@ public class ButPlugins extends AbstractPlatformInterface {
     private PayResultListener payCallBack;
     private SwitchAccountListener switchAccountListener;
     /**
-     * Filled by a successful login and cleared by a logout; pay and reportedData send whatever it
-     * holds, which is null before any login.
+     * Filled by a successful login; pay and reportedData send whatever it holds, which is null
+     * before any login.
      */
     private String uid;
 
@@ -226,7 +226,6 @@ public class ButPlugins extends AbstractPlatformInterface {
             @Override
             public void onSuccess(Void data) {
                 Log.i(TAG, "setLogoutListener Success: ");
-                uid = null;
                 wxLogoutCallback.logout();
             }
 
@@ -244,7 +243,6 @@ public class ButPlugins extends AbstractPlatformInterface {
             @Override
             public void onSuccess(Void data) {
                 Log.i(TAG, "logout Success: ");
-                uid = null;
                 wxLogoutCallback.logout();
             }
 

@@ -1,17 +1,13 @@
 /*
  * Shows the role's gift codes. doRequestFormCondType asks the server for the code of a level rule
  * once per rule and role (BartGiftSharedPreferenceUtil keeps what was shown); doRequest asks for
- * the role's gift (rule 0, cond type 0) on every tap. Each title and code becomes a row with a
- * "复制" button that copies the code to the clipboard. A result that arrives while the dialog is
- * showing adds its rows to the ones already shown.
+ * the role's gift (rule 0, cond type 0) on every tap. Each title and code becomes a row. A result
+ * that arrives while the dialog is showing adds its rows to the ones already shown.
  */
 package com.obmetro.sdk.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -107,18 +103,10 @@ public class BartGiftDialog extends Dialog {
         }, new GiftCodeRequest(activity, ruleId, condType));
     }
 
-    private void addGiftRow(String title, final String code) {
+    private void addGiftRow(String title, String code) {
         View row = LayoutInflater.from(activity).inflate(ResourceUtil.getLayoutId(activity, "ok_bart_gift_item"), mGiftList, false);
         ((TextView) row.findViewById(ResourceUtil.getId(activity, "ok_bart_gift_item_title"))).setText(title);
         ((TextView) row.findViewById(ResourceUtil.getId(activity, "ok_bart_gift_item_code"))).setText(code);
-        row.findViewById(ResourceUtil.getId(activity, "ok_bart_gift_item_copy")).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText("gift_code", code));
-                ToastUtil.show(activity, "礼包码已复制");
-            }
-        });
         mGiftList.addView(row);
     }
 }

@@ -1,9 +1,8 @@
 /*
  * Asks the user to bind a phone number. getInstance() builds the dialog for the activity Holder
  * holds, and builds it again when that activity has changed. showBindWarnLayout shows the warning
- * page: "去绑定" switches to the bind form (ok_bind_phone_layout), "稍后" closes. The dialog is its
- * own presenter: the code request (SmsLoginModel) and the bind request (BindModel) report back
- * here; a bind success stores the phone in DataCacheHandler and closes, an error shows "code : msg".
+ * page: "去绑定" switches to the bind form (ok_bind_phone_layout), "稍后" closes. The code request
+ * (SmsLoginModel) and the bind request (BindModel) report to its CallbackPresenter; a bind success stores the phone in DataCacheHandler and closes, an error shows "code : msg".
  */
 package com.obmetro.sdk.dialog;
 
@@ -22,13 +21,12 @@ import com.obmetro.sdk.entity.response.ResponseUserInfo;
 import com.obmetro.sdk.handler.DataCacheHandler;
 import com.obmetro.sdk.model.login.BindModel;
 import com.obmetro.sdk.model.login.SmsLoginModel;
-import com.obmetro.sdk.present.Presenter;
+import com.obmetro.sdk.present.CallbackPresenter;
 import com.obmetro.sdk.utils.ResourceUtil;
 import com.obmetro.sdk.utils.ToastUtil;
 import com.obmetro.sdk.utils.helper.Holder;
-import com.obmetro.sdk.view.OkBaseView;
 
-public class OkBindDialog extends Dialog implements View.OnClickListener, Presenter {
+public class OkBindDialog extends Dialog implements View.OnClickListener {
 
     private static OkBindDialog instance;
 
@@ -89,45 +87,30 @@ public class OkBindDialog extends Dialog implements View.OnClickListener, Presen
         } else if (v == mLaterBtn) {
             dismiss();
         } else if (v == mSendCodeBtn) {
-            new SmsLoginModel(this, new SmsCodeRequest(activity, mPhoneEt.getText().toString().trim()));
+            new SmsLoginModel(presenter, new SmsCodeRequest(activity, mPhoneEt.getText().toString().trim()));
         } else if (v == mSubmitBtn) {
-            new BindModel(this, new BindPhoneRequest(activity, mPhoneEt.getText().toString().trim(),
+            new BindModel(presenter, new BindPhoneRequest(activity, mPhoneEt.getText().toString().trim(),
                     mCodeEt.getText().toString().trim()));
         }
     }
 
-    @Override
-    public void onModelSuccess(ResponseBase response) {
-        if (response instanceof ResponseUserInfo) {
-            // 绑定成功
-            DataCacheHandler.setPhone(((ResponseUserInfo) response).getPhone());
-            ToastUtil.show(activity, "绑定成功");
-            dismiss();
-        } else {
-            // 验证码已发送
-            ToastUtil.show(activity, ((ResponseNotice) response).getNotice());
+    private final CallbackPresenter presenter = new CallbackPresenter(null) {
+        @Override
+        public void onModelSuccess(ResponseBase response) {
+            if (response instanceof ResponseUserInfo) {
+                // 绑定成功
+                DataCacheHandler.setPhone(((ResponseUserInfo) response).getPhone());
+                ToastUtil.show(activity, "绑定成功");
+                dismiss();
+            } else {
+                // 验证码已发送
+                ToastUtil.show(activity, ((ResponseNotice) response).getNotice());
+            }
         }
-    }
 
-    @Override
-    public void onModelFail(OkError error) {
-        ToastUtil.show(activity, error.getCode() + " : " + error.getMsg());
-    }
-
-    @Override
-    public void attachView(OkBaseView view) {
-    }
-
-    @Override
-    public void detachView(OkBaseView view) {
-    }
-
-    @Override
-    public void cancelTask(int taskType) {
-    }
-
-    @Override
-    public boolean isViewAttached() {
-        return false;
-    }
+        @Override
+        public void onModelFail(OkError error) {
+            ToastUtil.show(activity, error.getCode() + " : " + error.getMsg());
+        }
+    };
 }

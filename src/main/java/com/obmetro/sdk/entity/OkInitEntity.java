@@ -1,5 +1,5 @@
 /*
- * 初始化参数：游戏传给 SDK 的设置（目前只有调试开关）。
+ * Init settings that the game hands the SDK (for now only the debug switch).
  */
 package com.obmetro.sdk.entity;
 

@@ -1,5 +1,6 @@
 /*
- * 支付参数：游戏一笔订单的商品、用户、角色和游戏订单号，由 SdkOrderRequest 发给服务器。
+ * One payment of the game: product, user, role and the game's order number; SdkOrderRequest
+ * sends it to the server.
  */
 package com.obmetro.sdk.entity;
 

@@ -1,5 +1,5 @@
 /*
- * 角色信息：游戏上报的角色（创建、登录、升级），type 为 "create" 或 "login"。
+ * A role the game reports (create, enter, level up); type is "create" or "login".
  */
 package com.obmetro.sdk.entity;
 

@@ -1,5 +1,5 @@
 /*
- * One gift-code rule of the init reply: {id, cond_type (4 role level, 3 vip level), cond_level, enable, title}.
+ * One gift-code rule of the init reply: {id, cond_type (4 role level, 3 vip level), cond_level, enable}.
  */
 package com.obmetro.sdk.entity;
 
@@ -11,14 +11,12 @@ public class RuleEntity {
     private final int condType;
     private final int condLevel;
     private final boolean enable;
-    private final String title;
 
     public RuleEntity(JSONObject json) {
         id = json.optInt("id");
         condType = json.optInt("cond_type");
         condLevel = json.optInt("cond_level");
         enable = json.optBoolean("enable");
-        title = json.optString("title");
     }
 
     public int getId() {
@@ -35,9 +33,5 @@ public class RuleEntity {
 
     public boolean isEnable() {
         return enable;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

@@ -13,6 +13,8 @@ import com.obmetro.sdk.entity.OkRoleEntity;
 import com.obmetro.sdk.entity.response.ResponseCondDesc;
 import com.obmetro.sdk.entity.response.ResponseGiftCodeRuleData;
 import com.obmetro.sdk.entity.response.wall.WallLoginResponse;
+import com.obmetro.sdk.model.login.LoginModel;
+import com.obmetro.sdk.model.wall.OkIsAllowPlayMode;
 
 public class DataCacheHandler {
 
@@ -53,9 +55,11 @@ public class DataCacheHandler {
     }
 
     /**
-     * 清除用户数据：uid、昵称、类型、角色及防沉迷登录信息
+     * 清除用户数据：uid、昵称、类型、角色及防沉迷登录信息，并停止该用户的定时登录和心跳
      */
     public static void clearUserData() {
+        LoginModel.cancelRefresh();
+        OkIsAllowPlayMode.getInstance().cancel();
         uid = null;
         userName = null;
         userType = null;
@@ -86,10 +90,6 @@ public class DataCacheHandler {
 
     public static void setUserName(String name) {
         userName = name;
-    }
-
-    public static String getUserType() {
-        return userType == null ? "" : userType;
     }
 
     public static void setUserType(String type) {

@@ -1,5 +1,5 @@
 /*
- * 返利提现的支付宝授权。
+ * Alipay authorization for cashing out rebates.
  */
 package com.obmetro.sdk.entity.activity;
 

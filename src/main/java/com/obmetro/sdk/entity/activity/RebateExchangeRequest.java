@@ -1,5 +1,5 @@
 /*
- * 把返利余额兑换成现金（rmb 元）。
+ * Exchanges rebate balance for cash (rmb yuan).
  */
 package com.obmetro.sdk.entity.activity;
 

@@ -1,5 +1,5 @@
 /*
- * 返利初始化：取活动类型。
+ * Rebate init: the activity types.
  */
 package com.obmetro.sdk.entity.activity;
 

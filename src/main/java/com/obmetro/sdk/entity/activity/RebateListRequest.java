@@ -1,5 +1,5 @@
 /*
- * 某类返利活动的列表。
+ * The rebates of one activity type.
  */
 package com.obmetro.sdk.entity.activity;
 

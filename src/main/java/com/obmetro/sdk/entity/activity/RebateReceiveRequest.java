@@ -1,5 +1,5 @@
 /*
- * 领取一条返利。
+ * Claims one rebate.
  */
 package com.obmetro.sdk.entity.activity;
 

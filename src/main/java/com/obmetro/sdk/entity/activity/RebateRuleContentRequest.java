@@ -1,5 +1,5 @@
 /*
- * 返利规则说明。
+ * The rebate rules text.
  */
 package com.obmetro.sdk.entity.activity;
 

@@ -1,5 +1,5 @@
 /*
- * 账号密码登录。
+ * Login with account and password.
  */
 package com.obmetro.sdk.entity.request;
 

@@ -1,5 +1,5 @@
 /*
- * 激活登录：之后每天最多上报一次。
+ * Activation login: sent at most once a day after the first run.
  */
 package com.obmetro.sdk.entity.request;
 

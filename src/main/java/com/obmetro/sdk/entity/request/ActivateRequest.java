@@ -1,5 +1,5 @@
 /*
- * 激活：设备第一次运行时上报。
+ * Activation: sent on the device's first run.
  */
 package com.obmetro.sdk.entity.request;
 

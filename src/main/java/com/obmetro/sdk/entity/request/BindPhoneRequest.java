@@ -1,5 +1,5 @@
 /*
- * 绑定手机号。
+ * Binds a phone number to the account.
  */
 package com.obmetro.sdk.entity.request;
 

@@ -1,5 +1,5 @@
 /*
- * 配置：取礼包开关。
+ * Config: the gift switch.
  */
 package com.obmetro.sdk.entity.request;
 

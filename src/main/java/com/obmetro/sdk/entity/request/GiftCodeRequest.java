@@ -1,5 +1,5 @@
 /*
- * 礼包码：按规则 id 和条件类型（4 角色等级，3 VIP 等级）取当前角色的礼包码。
+ * Gift code of the current role by rule id and condition type (4 role level, 3 VIP level).
  */
 package com.obmetro.sdk.entity.request;
 

@@ -1,5 +1,5 @@
 /*
- * 取 H5 页面的地址。
+ * The H5 page URL.
  */
 package com.obmetro.sdk.entity.request;
 

@@ -1,5 +1,5 @@
 /*
- * 初始化：取礼包码规则、心跳间隔、联系方式等配置。
+ * Init: gift code rules, heartbeat interval, contact and other settings.
  */
 package com.obmetro.sdk.entity.request;
 

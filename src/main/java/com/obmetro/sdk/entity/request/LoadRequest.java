@@ -1,5 +1,5 @@
 /*
- * 加载当前用户的内容。
+ * Loads the current user's content.
  */
 package com.obmetro.sdk.entity.request;
 

@@ -1,5 +1,5 @@
 /*
- * 一条消息的内容。
+ * The content of one message.
  */
 package com.obmetro.sdk.entity.request;
 

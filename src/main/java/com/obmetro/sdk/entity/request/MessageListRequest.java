@@ -1,5 +1,5 @@
 /*
- * 角色的消息列表。
+ * The role's message list.
  */
 package com.obmetro.sdk.entity.request;
 

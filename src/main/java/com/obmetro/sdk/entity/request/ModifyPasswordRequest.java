@@ -1,5 +1,5 @@
 /*
- * 用手机验证码修改密码。
+ * Changes the password with a phone SMS code.
  */
 package com.obmetro.sdk.entity.request;
 

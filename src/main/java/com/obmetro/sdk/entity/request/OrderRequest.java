@@ -1,5 +1,5 @@
 /*
- * 提交订单（价格和金额是十进制字符串）。
+ * Submits an order (price and money as decimal strings).
  */
 package com.obmetro.sdk.entity.request;
 

@@ -1,5 +1,5 @@
 /*
- * 查询订单的支付状态。
+ * The pay status of an order.
  */
 package com.obmetro.sdk.entity.request;
 

@@ -1,5 +1,5 @@
 /*
- * 取可购买的商品列表。
+ * The products on sale; the login token goes with the common parameters.
  */
 package com.obmetro.sdk.entity.request;
 
@@ -9,6 +9,5 @@ public class ProductListRequest extends BaseRequest {
 
     public ProductListRequest(Context context, String token) {
         super(context, "https://api.sdk.example/v2/pay/products");
-        put("token", token);
     }
 }

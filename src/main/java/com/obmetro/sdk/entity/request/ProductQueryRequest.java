@@ -1,5 +1,5 @@
 /*
- * 查询是否有未读消息。
+ * Asks whether there are unread messages.
  */
 package com.obmetro.sdk.entity.request;
 

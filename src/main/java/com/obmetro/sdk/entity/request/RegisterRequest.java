@@ -1,5 +1,5 @@
 /*
- * 账号注册。
+ * Account registration.
  */
 package com.obmetro.sdk.entity.request;
 

@@ -1,5 +1,5 @@
 /*
- * 角色上报：创建角色或进入游戏（升级也按登录上报），url 决定是哪一种。
+ * Role report: create role or enter game (a level-up reports as enter); url says which.
  */
 package com.obmetro.sdk.entity.request;
 

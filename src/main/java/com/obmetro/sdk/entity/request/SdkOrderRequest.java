@@ -1,5 +1,6 @@
 /*
- * 下单：把一笔支付的商品、角色和游戏订单号发给服务器，回复订单号和收银台地址。
+ * Places an order: the payment's product, role and game order number; the reply holds the
+ * order id and cashier page.
  */
 package com.obmetro.sdk.entity.request;
 

@@ -1,5 +1,5 @@
 /*
- * 给手机号发送短信验证码。
+ * Sends an SMS code to a phone number.
  */
 package com.obmetro.sdk.entity.request;
 

@@ -1,5 +1,5 @@
 /*
- * 手机号 + 验证码登录（新手机号会建一个账号）。
+ * Login with phone and SMS code (a new phone number gets an account).
  */
 package com.obmetro.sdk.entity.request;
 

@@ -1,5 +1,5 @@
 /*
- * 用保存的登录令牌自动登录。
+ * Automatic login with the saved login token.
  */
 package com.obmetro.sdk.entity.request;
 

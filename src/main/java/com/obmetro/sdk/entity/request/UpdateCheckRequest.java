@@ -1,5 +1,5 @@
 /*
- * 检查更新：把游戏的版本名发给服务器，问是否必须更新。
+ * Update check: sends the game's version name and asks whether it must update.
  */
 package com.obmetro.sdk.entity.request;
 

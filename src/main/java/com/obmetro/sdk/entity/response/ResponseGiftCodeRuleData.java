@@ -1,6 +1,6 @@
 /*
  * Init reply (/v2/sdk/init): gift-code switch and rules, heartbeat interval, contact and terms
- * settings, H5 URL. The no-arg form is the empty default used before init answers.
+ * settings. The no-arg form is the empty default used before init answers.
  */
 package com.obmetro.sdk.entity.response;
 
@@ -23,7 +23,6 @@ public class ResponseGiftCodeRuleData extends ResponseBase {
     private String contact;
     private boolean termCheckedDefault;
     private boolean termCheckedAfterLogin;
-    private String h5Url;
 
     /**
      * 空的默认数据
@@ -45,7 +44,6 @@ public class ResponseGiftCodeRuleData extends ResponseBase {
         contact = data.optString("contact");
         termCheckedDefault = data.optBoolean("term_checked_default");
         termCheckedAfterLogin = data.optBoolean("term_checked_after_login");
-        h5Url = data.optString("h5_url");
     }
 
     private static List<RuleEntity> parseRules(JSONArray array) {
@@ -95,9 +93,5 @@ public class ResponseGiftCodeRuleData extends ResponseBase {
 
     public boolean isTermCheckedAfterLogin() {
         return termCheckedAfterLogin;
-    }
-
-    public String getH5Url() {
-        return h5Url == null ? "" : h5Url;
     }
 }

@@ -53,13 +53,4 @@ public class ResponseLoginData extends ResponseBase {
     public String getVsign() {
         return vsign == null ? "" : vsign;
     }
-
-    /**
-     * 日志用，不含登录令牌和签名
-     */
-    @Override
-    public String toString() {
-        return "ResponseLoginData{uid='" + getUid() + "', userName='" + getUserName()
-                + "', userType='" + getUserType() + "', time='" + getTime() + "'}";
-    }
 }

@@ -1,9 +1,9 @@
 /*
- * Drives payment through three requests: queryProductInfo (4001), placeOrder (4002) and
- * createCharge (4004). Each one sets taskType, shows loading on an attached view and keeps its
- * model so cancelTask can reach it. Model results return through onModelSuccess or onModelFail and
- * are routed by the current taskType. Only one taskType is held, so each result is read as
- * belonging to the task started last.
+ * Drives payment through four requests: queryProductInfo (4001), placeOrder (4002),
+ * queryPayStatus (4003) and createCharge (4004). Each one sets taskType, shows loading on an
+ * attached view (all but 4003) and keeps its model so cancelTask can reach it. Model results
+ * return through onModelSuccess or onModelFail and are routed by the current taskType. Only one
+ * taskType is held, so each result is read as belonging to the task started last.
  */
 package com.obmetro.sdk.present.pay;
 
@@ -70,7 +70,7 @@ public class PayPresenter implements Presenter {
 
     public void queryPayStatus(String orderId) {
         taskType = 4003;
-        payTask = new PlaceOrderModel(this, new PayStatusRequest(appContext, orderId));
+        orderTask = new PlaceOrderModel(this, new PayStatusRequest(appContext, orderId));
     }
 
     public void queryProductInfo(String token) {

@@ -40,8 +40,7 @@ public class OkUserInfoDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE + " (user_name TEXT, server_id TEXT, server_name TEXT,"
-                + " role_id TEXT, role_name TEXT, role_level TEXT, vip_level TEXT,"
+        db.execSQL("CREATE TABLE " + TABLE + " (user_name TEXT, server_id TEXT, role_id TEXT, role_name TEXT,"
                 + " UNIQUE (user_name, server_id, role_id) ON CONFLICT REPLACE)");
     }
 
@@ -56,11 +55,8 @@ public class OkUserInfoDbHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("user_name", DataCacheHandler.getUserName());
         values.put("server_id", role.getServerId());
-        values.put("server_name", role.getServerName());
         values.put("role_id", role.getRoleId());
         values.put("role_name", role.getRoleName());
-        values.put("role_level", role.getRoleLevel());
-        values.put("vip_level", role.getVipLevel());
         getWritableDatabase().insert(TABLE, null, values);
     }
 
@@ -74,11 +70,8 @@ public class OkUserInfoDbHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             OkRoleEntity role = new OkRoleEntity();
             role.setServerId(cursor.getString(cursor.getColumnIndexOrThrow("server_id")));
-            role.setServerName(cursor.getString(cursor.getColumnIndexOrThrow("server_name")));
             role.setRoleId(cursor.getString(cursor.getColumnIndexOrThrow("role_id")));
             role.setRoleName(cursor.getString(cursor.getColumnIndexOrThrow("role_name")));
-            role.setRoleLevel(cursor.getString(cursor.getColumnIndexOrThrow("role_level")));
-            role.setVipLevel(cursor.getString(cursor.getColumnIndexOrThrow("vip_level")));
             roles.add(role);
         }
         cursor.close();

@@ -1,8 +1,8 @@
 /*
  * Logs the saved account in with its login token (TokenLoginRequest through LoginModel), showing
- * the loading dialog meanwhile. It is its own presenter: success saves the login time and hands the
- * login data to the callback; failure toasts the error and opens the login dialog with the same
- * callback. It has no screen of its own.
+ * the loading dialog meanwhile. The model reports to a CallbackPresenter: success saves the login
+ * time and hands the login data to the callback; failure toasts the error and opens the login
+ * dialog with the same callback. It has no screen of its own.
  */
 package com.obmetro.sdk.view.login;
 
@@ -17,16 +17,15 @@ import com.obmetro.sdk.entity.response.ResponseBase;
 import com.obmetro.sdk.entity.response.ResponseLoginData;
 import com.obmetro.sdk.model.login.LoginModel;
 import com.obmetro.sdk.present.BaseLayout;
-import com.obmetro.sdk.present.Presenter;
+import com.obmetro.sdk.present.CallbackPresenter;
 import com.obmetro.sdk.utils.AccountUtil;
 import com.obmetro.sdk.utils.SharedPreferenceUtil;
 import com.obmetro.sdk.utils.ToastUtil;
-import com.obmetro.sdk.view.OkBaseView;
 
 /**
  * 令牌登录
  */
-public class OkTokenLayout extends BaseLayout implements Presenter {
+public class OkTokenLayout extends BaseLayout {
 
     private OkCallBackEcho<ResponseLoginData> mCallback;
 
@@ -37,7 +36,7 @@ public class OkTokenLayout extends BaseLayout implements Presenter {
 
     public void doTokenLogin() {
         showLoading();
-        new LoginModel(this, new TokenLoginRequest(mGameAct, AccountUtil.getLoginToken(mGameAct)));
+        new LoginModel(presenter, new TokenLoginRequest(mGameAct, AccountUtil.getLoginToken(mGameAct)));
     }
 
     @Override
@@ -77,36 +76,17 @@ public class OkTokenLayout extends BaseLayout implements Presenter {
         new OkLoginDialog(mGameAct, mCallback).show();
     }
 
-    /*
-      ------------------- Presenter: the model reports here ---------------------
-     */
+    private final CallbackPresenter presenter = new CallbackPresenter(null) {
+        @Override
+        public void onModelFail(OkError error) {
+            dismissLoading();
+            onPresentError(0, error);
+        }
 
-    @Override
-    public void attachView(OkBaseView view) {
-    }
-
-    @Override
-    public void detachView(OkBaseView view) {
-    }
-
-    @Override
-    public void cancelTask(int taskType) {
-    }
-
-    @Override
-    public boolean isViewAttached() {
-        return true;
-    }
-
-    @Override
-    public void onModelFail(OkError error) {
-        dismissLoading();
-        onPresentError(0, error);
-    }
-
-    @Override
-    public void onModelSuccess(ResponseBase response) {
-        dismissLoading();
-        onPresentSuccess(0, response);
-    }
+        @Override
+        public void onModelSuccess(ResponseBase response) {
+            dismissLoading();
+            onPresentSuccess(0, response);
+        }
+    };
 }

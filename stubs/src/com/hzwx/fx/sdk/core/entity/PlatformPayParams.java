@@ -58,10 +58,6 @@ public class PlatformPayParams {
         return appRoleVipLevel;
     }
 
-    public void setAppRoleVipLevel(String appRoleVipLevel) {
-        this.appRoleVipLevel = appRoleVipLevel;
-    }
-
     public String getServerId() {
         return serverId;
     }

@@ -4,5 +4,5 @@
 package com.hzwx.fx.sdk.core.entity;
 
 public enum Report {
-    CREATE_ROLE, ENTER_GAME, UPGRADE_LEVEL, EXIT_GAME
+    CREATE_ROLE, ENTER_GAME, UPGRADE_LEVEL
 }

@@ -4,5 +4,4 @@
 package com.hzwx.fx.sdk.core.listener;
 
 public interface SwitchAccountListener {
-    void onSwitchAccount();
 }

@@ -40,7 +40,6 @@ public abstract class AbstractPlatformInterface {
     }
 
     protected Params params = new Params();
-    protected LogoutCallback logoutCallback;
 
     public abstract void initApplication(Application application);
 
@@ -61,7 +60,6 @@ public abstract class AbstractPlatformInterface {
     public abstract void exitApp(Activity activity);
 
     public void setLogoutCallback(LogoutCallback callback) {
-        this.logoutCallback = callback;
     }
 
     public void onCreate(Activity activity, Bundle savedInstanceState) {

@@ -1,5 +1,5 @@
 /*
- * 返利 App 的下载地址。
+ * The download URL of the rebate app.
  */
 package com.obmetro.sdk.entity.rebate.request;
 

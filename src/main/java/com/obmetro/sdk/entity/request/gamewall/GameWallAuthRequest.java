@@ -1,5 +1,5 @@
 /*
- * 提交实名认证（身份证号和姓名）。
+ * Submits the real-name check (ID number and name).
  */
 package com.obmetro.sdk.entity.request.gamewall;
 

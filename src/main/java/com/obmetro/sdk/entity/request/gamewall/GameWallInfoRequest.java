@@ -1,5 +1,5 @@
 /*
- * 防沉迷登录：取绑定手机、游客和实名信息。
+ * Anti-addiction login: bound phone, tourist and real-name facts.
  */
 package com.obmetro.sdk.entity.request.gamewall;
 

@@ -1,5 +1,5 @@
 /*
- * 防沉迷：问服务器这笔金额是否允许充值。
+ * Anti-addiction: asks the server whether this charge may be paid.
  */
 package com.obmetro.sdk.entity.request.gamewall;
 

@@ -1,5 +1,5 @@
 /*
- * 防沉迷心跳，定时发送。
+ * Anti-addiction heartbeat, sent on a schedule.
  */
 package com.obmetro.sdk.entity.request.wall;
 
