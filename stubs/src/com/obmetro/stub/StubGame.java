@@ -135,20 +135,17 @@ class StubGame {
         } catch (NumberFormatException e) {
             level = 0;
         }
-        JSONArray list = new JSONArray();
-        if (!all) {
-            if (rule.optInt("cond_type") == 4 && level < rule.optInt("cond_level")) {
-                throw new StubServer.Fail(10032, "未达到领取条件");
-            }
-            return obj("list", list.put(giftItem(p, rule)));
+        if (!all && rule.optInt("cond_type") == 4 && level < rule.optInt("cond_level")) {
+            throw new StubServer.Fail(10032, "未达到领取条件");
         }
-        for (int i = 0; i < roleRules.length(); i++) {
+        JSONArray list = new JSONArray();
+        for (int i = 0; all && i < roleRules.length(); i++) {
             JSONObject r = roleRules.optJSONObject(i);
             if (r.optBoolean("enable") && level >= r.optInt("cond_level")) {
                 list.put(giftItem(p, r));
             }
         }
-        return obj("list", list);
+        return obj("list", all ? list : list.put(giftItem(p, rule)));
     }
 
     /** 同一用户、角色、规则总是得到同一个码 */

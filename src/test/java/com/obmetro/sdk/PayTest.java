@@ -19,10 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import com.obmetro.sdk.entity.OkError;
 import com.obmetro.sdk.entity.OkPayEntity;
 import com.obmetro.sdk.entity.OkProduct;
-import com.obmetro.sdk.entity.response.ResponseBase;
 import com.obmetro.sdk.handler.DataCacheHandler;
 import com.obmetro.sdk.present.pay.PayPresenter;
 import com.obmetro.sdk.view.OkBaseView;
@@ -81,12 +79,7 @@ public class PayTest extends SdkTestBase {
     @Test
     public void presenterRoutesResultsByTaskType() {
         List<String> seen = new ArrayList<>();
-        OkBaseView view = new OkBaseView() {
-            public void showLoading() { seen.add("show"); }
-            public void dismissLoading() { seen.add("dismiss"); }
-            public void onPresentSuccess(int task, ResponseBase r) { seen.add("ok"); }
-            public void onPresentError(int task, OkError e) { seen.add(task + " " + e.getCode()); }
-        };
+        OkBaseView view = recorder(seen);
         PayPresenter p = new PayPresenter(game);
         p.attachView(view);
         PayPresenter q = new PayPresenter(game);

@@ -14,18 +14,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.obmetro.sdk.callback.OkCallBackEcho;
-import com.obmetro.sdk.entity.OkError;
 import com.obmetro.sdk.entity.rebate.response.RebateListResponse;
 import com.obmetro.sdk.entity.rebate.response.RebateReceiveResponse;
-import com.obmetro.sdk.entity.response.ResponseBase;
-import com.obmetro.sdk.entity.response.ResponseContentMsg;
 import com.obmetro.sdk.handler.DataCacheHandler;
 import com.obmetro.sdk.present.LoadPresenter;
 import com.obmetro.sdk.present.QueryPresenter;
 import com.obmetro.sdk.present.rebate.RebateDataPresent;
 import com.obmetro.sdk.present.rebate.RebateExchangePresent;
 import com.obmetro.sdk.present.rebate.RebateOrderPresent;
-import com.obmetro.sdk.view.OkBaseView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -83,22 +79,14 @@ public class RebateTest extends SdkTestBase {
     public void claimLoadAndSubmitReachTheServer() {
         registerAndLogin("rebater2", "secret1");
         new RebateOrderPresent(game, "101", Integer.parseInt(DataCacheHandler.getUserId() + "101"), echo);
-        OkBaseView view = new OkBaseView() {
-            public void showLoading() { }
-            public void dismissLoading() { }
-            public void onPresentSuccess(int task, ResponseBase r) {
-                got.add(task + (r instanceof ResponseContentMsg ? " " + ((ResponseContentMsg) r).getContent() : ""));
-            }
-            public void onPresentError(int task, OkError e) { got.add(task + " " + e.getCode()); }
-        };
         LoadPresenter load = new LoadPresenter();
-        load.attachView(view);
+        load.attachView(recorder(got));
         load.load(game);
         QueryPresenter query = new QueryPresenter(game);
-        query.attachView(view);
+        query.attachView(recorder(got));
         query.submitOrder("月卡", 30, 30);
-        waitFor(() -> got.size() == 3);
-        assertEquals("[领取成功，获得 1.00 元, 1001 rebater2, 6002]", got.toString());
+        waitFor(() -> got.size() == 5);
+        assertEquals("[show, 领取成功，获得 1.00 元, dismiss, 1001 ok, 6002 ok]", got.toString());
         assertEquals("月卡", server.lastRequest("/v2/order/submit").get("order_name"));
     }
 }

@@ -15,9 +15,12 @@ import android.app.Application;
 import android.app.Dialog;
 
 import com.lanneza.example.ExampleActivity;
+import com.obmetro.sdk.entity.OkError;
+import com.obmetro.sdk.entity.response.ResponseBase;
 import com.obmetro.sdk.handler.DataCacheHandler;
 import com.obmetro.sdk.utils.BartGiftSharedPreferenceUtil;
 import com.obmetro.sdk.utils.SharedPreferenceUtil;
+import com.obmetro.sdk.view.OkBaseView;
 import com.obmetro.stub.StubServer;
 
 import org.junit.After;
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
@@ -76,6 +80,16 @@ public abstract class SdkTestBase {
             }
         }
         return null;
+    }
+
+    /** A view that adds "show", "dismiss", "<task> ok" or "<task> <error code>" to seen. */
+    protected static OkBaseView recorder(List<String> seen) {
+        return new OkBaseView() {
+            public void showLoading() { seen.add("show"); }
+            public void dismissLoading() { seen.add("dismiss"); }
+            public void onPresentSuccess(int task, ResponseBase r) { seen.add(task + " ok"); }
+            public void onPresentError(int task, OkError e) { seen.add(task + " " + e.getCode()); }
+        };
     }
 
     /** how many requests to this path the server has had */
