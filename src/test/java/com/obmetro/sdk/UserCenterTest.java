@@ -6,7 +6,6 @@ package com.obmetro.sdk;
 
 import static com.lanneza.example.ExampleDriver.click;
 import static com.lanneza.example.ExampleDriver.dialogWith;
-import static com.lanneza.example.ExampleDriver.findDialog;
 import static com.lanneza.example.ExampleDriver.press;
 import static com.lanneza.example.ExampleDriver.text;
 import static com.lanneza.example.ExampleDriver.view;
@@ -55,7 +54,6 @@ public class UserCenterTest extends SdkTestBase {
         String code = text("ok_bart_gift_item_code"); // the level rule's own dialog
         click("ok_bart_gift_close");
         click("user_center_gift_item");
-        waitFor(() -> findDialog("ok_bart_gift_item_code") != null);
         assertEquals("10级礼包", text("ok_bart_gift_item_title"));
         assertEquals(code, text("ok_bart_gift_item_code"));
     }
