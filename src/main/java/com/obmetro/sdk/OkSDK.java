@@ -69,15 +69,14 @@ public class OkSDK {
 
     /**
      * Does nothing beyond activation when OAID is disabled in metadata. With a cached OaId it
-     * returns at once, so that path never reaches ActivateFlagHandler.activate(). Otherwise it
-     * asks MdidSdkHelper for the id; the listener saves any id it receives and then activates.
+     * goes straight on to ActivateFlagHandler.activate(). Otherwise it asks MdidSdkHelper for the
+     * id; the listener saves any id it receives and then activates.
      */
     private void getOaIdAndActivate(final Activity act) {
         OkLogger.d("getOaId is call");
         if (MetadataHelper.isOaidEnable(act)) {
             if (!TextUtils.isEmpty(SharedPreferenceUtil.getOaId(act))) {
                 OkLogger.d("OaId  ===> " + SharedPreferenceUtil.getOaId(act));
-                return;
             } else {
                 int ret = MdidSdkHelper.InitSdk(act, true, new IIdentifierListener() {
                     @Override
@@ -108,8 +107,8 @@ public class OkSDK {
         } else {
             OkLogger.d("getOaId no need");
         }
-        // Reached when OAID is disabled and after any InitSdk result other than the early-return
-        // one.
+        // Reached when OAID is disabled, with a cached OaId, and after any InitSdk result other
+        // than the early-return one.
         ActivateFlagHandler.activate();
     }
 

@@ -1,6 +1,7 @@
 /*
  * The init job: ButPlugins.init reaches initFinish and the init and config replies are cached;
- * with no server answering, initFinish never comes.
+ * a launch with a saved OAID still sends the activation; with no server answering,
+ * initFinish never comes.
  */
 package com.obmetro.sdk;
 
@@ -15,6 +16,7 @@ import android.app.Application;
 
 import com.lanneza.example.ExampleActivity;
 import com.obmetro.sdk.handler.DataCacheHandler;
+import com.obmetro.sdk.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +34,15 @@ public class InitTest extends SdkTestBase {
         assertEquals(2, DataCacheHandler.getGiftCodeRuleData().getRoleLevelRules().size());
         assertTrue(DataCacheHandler.getGiftConfig().isEnabled());
         assertTrue(server.lastRequest("/v2/sdk/activate") != null);
+    }
+
+    @Test
+    public void aSavedOaidStillActivates() {
+        // 本机没有设备号，startGame 的激活未成功：存下 OAID 的下一次启动再发激活
+        SharedPreferenceUtil.saveOaId(game, "oaid-1");
+        Robolectric.buildActivity(ExampleActivity.class).setup();
+        waitFor(() -> count("/v2/sdk/activate") == 2);
+        assertEquals("oaid-1", server.lastRequest("/v2/sdk/activate").get("device_id"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 /*
  * The pay job through ButPlugins (order, cashier page, result at the listener), the recharge
- * check's refusal of a minor, and PayPresenter's routing of model results by task type.
+ * check's refusal of a minor, and PayPresenter's routing of model results by task type, with or
+ * without a view.
  */
 package com.obmetro.sdk;
 
@@ -95,12 +96,18 @@ public class PayTest extends SdkTestBase {
         settle();
         assertEquals("[show, 4002 -3001, 4003 10042]", seen.toString());
         assertNull(server.lastRequest("/v2/pay/order"));
-        // with no server a failed recharge check (4004) reports nothing; a failed 4001 does
+        // with no view attached a result goes nowhere
+        PayPresenter none = new PayPresenter(game);
+        none.queryProductInfo("");
+        waitFor(() -> server.lastRequest("/v2/pay/products") != null);
+        settle();
+        // with no server a failed recharge check (4004) ends like a failed 4001
         server.stop();
         seen.clear();
         p.createCharge(new OkProduct(new JSONObject()));
+        none.queryProductInfo("");
         q.queryProductInfo("");
-        waitFor(() -> seen.size() == 4);
-        assertEquals("[show, show, dismiss, 4001 -3000]", seen.toString());
+        waitFor(() -> seen.size() == 6);
+        assertEquals("[show, show, dismiss, 4004 -3000, dismiss, 4001 -3000]", seen.toString());
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Rebates for a logged-in user: the list, and where each failure of the exchange ends (401: the
  * Alipay check at once; 10028: the check after the alert's confirm; another code: onFail); the
- * claim, LoadPresenter.load and QueryPresenter.submitOrder reach the server and hand their replies on.
+ * claim, LoadPresenter.load and QueryPresenter.submitOrder reach the server and hand their replies on
+ * (a load with no view hands them to none).
  */
 package com.obmetro.sdk;
 
@@ -88,5 +89,12 @@ public class RebateTest extends SdkTestBase {
         waitFor(() -> got.size() == 5);
         assertEquals("[show, 领取成功，获得 1.00 元, dismiss, 1001 ok, 6002 ok]", got.toString());
         assertEquals("月卡", server.lastRequest("/v2/order/submit").get("order_name"));
+        // with no view attached the load's reply, and its failure with no server, go nowhere
+        new LoadPresenter().load(game);
+        waitFor(() -> count("/v2/user/load") == 2);
+        settle();
+        server.stop();
+        new LoadPresenter().load(game);
+        settle();
     }
 }

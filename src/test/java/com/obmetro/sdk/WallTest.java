@@ -1,6 +1,6 @@
 /*
- * The anti-addiction wall: a new account's bind warning and forced real-name check, the real-name
- * queue rule, the weekly bind warning and the heartbeat dialog.
+ * The anti-addiction wall: a new account's bind warning and forced real-name check, a real-name
+ * submit with no view, the real-name queue rule, the weekly bind warning and the heartbeat dialog.
  */
 package com.obmetro.sdk;
 
@@ -29,6 +29,7 @@ import com.obmetro.sdk.entity.response.wall.WallLoginResponse;
 import com.obmetro.sdk.handler.DataCacheHandler;
 import com.obmetro.sdk.model.wall.OkIsAllowPlayMode;
 import com.obmetro.sdk.model.wall.WallLoginModel;
+import com.obmetro.sdk.present.RealNamePresenter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +50,15 @@ public class WallTest extends SdkTestBase {
         click("ok_real_name_submit_btn");
         waitFor(() -> DataCacheHandler.getCurrentUser().isRealNameVerified());
         assertFalse(realName.isShowing());
+    }
+
+    @Test
+    public void realNameWithNoViewStillLogsIntoTheWall() {
+        registerAndLogin("waller2", "secret1");
+        RealNamePresenter presenter = new RealNamePresenter(game);
+        presenter.submitRealName("张三", ""); // 10051: the failure goes to no view
+        presenter.submitRealName("张三", "11010119900307123X");
+        waitFor(() -> DataCacheHandler.getCurrentUser().isRealNameVerified());
     }
 
     /** the real-name dialog is showing after a wall login answering these facts */

@@ -1,7 +1,7 @@
 /*
  * Single-step presenter. load shows loading on an attached view, sets step to STEP_LOAD and builds
  * an AutoLoginModel with this presenter as its callback. The model's result dismisses loading and is
- * passed to the view together with that step.
+ * passed to the view together with that step; with no view attached it is dropped.
  */
 package com.obmetro.sdk.present;
 
@@ -66,10 +66,8 @@ public class LoadPresenter implements Presenter {
 
         if (isViewAttached()) {
             view.dismissLoading();
+            view.onPresentError(step, error);
         }
-
-
-        view.onPresentError(step, error);
 
 
     }
@@ -83,6 +81,8 @@ public class LoadPresenter implements Presenter {
         }
 
 
-        view.onPresentSuccess(step, response);
+        if(isViewAttached()) {
+            view.onPresentSuccess(step, response);
+        }
     }
 }

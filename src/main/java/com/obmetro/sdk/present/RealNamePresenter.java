@@ -2,7 +2,8 @@
  * Submits a name and ID number through a WallInfoModel built from a GameWallAuthRequest, with this
  * presenter as its callback. On success the view gets the response under task type 0, and then a
  * WallLoginModel is built with the activity, a null second argument and a GameWallInfoRequest. On
- * failure the view gets the error under type 0. cancelTask does nothing.
+ * failure the view gets the error under type 0. With no view attached only the wall login follows.
+ * cancelTask does nothing.
  */
 package com.obmetro.sdk.present;
 
@@ -60,13 +61,17 @@ public class RealNamePresenter implements Presenter {
     @Override
     public void onModelFail(OkError error) {
         //实名失败
-        view.onPresentError(0, error);
+        if (isViewAttached()) {
+            view.onPresentError(0, error);
+        }
     }
 
     @Override
     public void onModelSuccess(ResponseBase response) {
         //实名成功
-        view.onPresentSuccess(0,response);
+        if (isViewAttached()) {
+            view.onPresentSuccess(0,response);
+        }
 
         new WallLoginModel(activity,null,new GameWallInfoRequest(activity));
 

@@ -101,6 +101,11 @@ public class LoginModel extends BaseModel {
 	static ScheduledFuture refreshFuture;
 
 	/**
+	 * The executor that runs refreshFuture; cancelRefresh shuts it down with the task.
+	 */
+	static ScheduledThreadPoolExecutor refreshExecutor;
+
+	/**
 	 * Wakes a scheduled run that sits in its jitter wait, but only when the delay to the next run
 	 * is zero or negative, meaning a run has already started. refreshFuture must be non-null when
 	 * this is called.
@@ -115,12 +120,13 @@ public class LoginModel extends BaseModel {
 	}
 
 	/**
-	 * Stops future runs and interrupts one in progress, then clears the field so a later
-	 * scheduleDailyRefresh can create a new task.
+	 * Stops future runs and interrupts one in progress, which then sends nothing, shuts down the
+	 * executor, then clears the field so a later scheduleDailyRefresh can create a new task.
 	 */
 	public static void cancelRefresh() {
 		if (refreshFuture != null) {
 			refreshFuture.cancel(true);
+			refreshExecutor.shutdown();
 			refreshFuture = null;
 		}
 	}
@@ -141,13 +147,14 @@ public class LoginModel extends BaseModel {
 		c.set(Calendar.MILLISECOND, 0);
 
 		// 随机错位时间设为5分钟
-		final int jitterSeconds = new Random().nextInt(5 * 60/* 分 */);
+		// 至少 1 秒：wait(0) 会一直等下去
+		final int jitterSeconds = new Random().nextInt(5 * 60/* 分 */) + 1;
 		// 初始化第一次执行的时间
 		long initDelay = (c.getTime().getTime() - now.getTime()) / 1000;
 		final long oneDay = 24 * 60 * 60/* 秒 */;
 
 		// 定时任务
-		refreshFuture = new ScheduledThreadPoolExecutor(1, new ThreadFactory() {
+		refreshExecutor = new ScheduledThreadPoolExecutor(1, new ThreadFactory() {
 			@Override
 			public Thread newThread(Runnable r) {
 				Thread.UncaughtExceptionHandler handler = new Thread.UncaughtExceptionHandler() {
@@ -168,7 +175,8 @@ public class LoginModel extends BaseModel {
 				t.setUncaughtExceptionHandler(handler);
 				return t;
 			}
-		}).scheduleWithFixedDelay(new Runnable() {
+		});
+		refreshFuture = refreshExecutor.scheduleWithFixedDelay(new Runnable() {
 			@Override
 			public void run() {
 				// wait releases the monitor while sleeping, which lets createTask take it and call
@@ -177,7 +185,8 @@ public class LoginModel extends BaseModel {
 					try {
 						refreshFuture.wait(jitterSeconds * 1000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						// cancelRefresh 中断：不再重新登录
+						return;
 					}
 				}
 				OkLogger.d("scheduled-login-again doTokenLogin() is called");

@@ -1,7 +1,7 @@
 /*
  * Runs a process-wide game heartbeat as a lazily built singleton. start stores the activity and
- * request and then calls execute, which schedules a repeating task on a new single-thread
- * scheduler. The delay between runs comes from DataCacheHandler in seconds. Calling start again
+ * request and then calls execute, which schedules a repeating task on the instance's one
+ * single-thread scheduler. The delay between runs comes from DataCacheHandler in seconds. Calling start again
  * while running cancels the scheduled task and schedules a fresh one. cancel clears the started
  * flag and the static run counter. showLongDialog queues at most one visible message dialog at a
  * time through DialogHandler.
@@ -25,6 +25,7 @@ import com.obmetro.sdk.utils.helper.CryptoHelper;
 
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -58,6 +59,11 @@ public class OkIsAllowPlayMode implements ModelCallback {
     private static int heartbeatCount;
 
     private Dialog dialog;
+
+    /**
+     * One scheduler for every schedule, so a restart reuses its thread.
+     */
+    private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
 
     ModelCallback self = this;
 
@@ -146,7 +152,7 @@ public class OkIsAllowPlayMode implements ModelCallback {
     public void execute() {
         if (!started) {
             OkLogger.d("heartbeat start is call");
-            heartbeatTask = Executors.newScheduledThreadPool(1)
+            heartbeatTask = scheduler
                     .scheduleWithFixedDelay(new Runnable() {
                         public void run() {
                             postHeartbeat(CryptoHelper.getInstance().send(request));

@@ -148,19 +148,22 @@ public class PayPresenter implements Presenter {
     public void onModelFail(OkError error) {
         OkLogger.d("Pay MODEL on fail");
 
-        // 4001 and 4002 dismiss loading before reporting the error. 4003 reports without
-        // dismissing. Any other type, including 4004, matches no case and reports nothing.
+        // 4001, 4002 and 4004 dismiss loading before reporting the error. 4003 reports without
+        // dismissing. With no view attached nothing is reported.
         switch (taskType) {
             case 4002:
             case 4001:
+            case 4004:
                 if (isViewAttached()) {
                     view.dismissLoading();
+                    view.onPresentError(taskType, error);
                 }
-                view.onPresentError(taskType, error);
                 break;
 
             case 4003:
-                view.onPresentError(taskType, error);
+                if (isViewAttached()) {
+                    view.onPresentError(taskType, error);
+                }
                 break;
         }
     }
@@ -170,19 +173,21 @@ public class PayPresenter implements Presenter {
         OkLogger.d("Pay MODEL on Success");
 
         // 4001 and 4002 dismiss loading and then pass the response on. 4003 and 4004 pass it on
-        // without touching the loading indicator.
+        // without touching the loading indicator. With no view attached the response is dropped.
         switch (taskType) {
             case 4002:
             case 4001:
                 if (isViewAttached()) {
                     view.dismissLoading();
+                    view.onPresentSuccess(taskType, response);
                 }
-                view.onPresentSuccess(taskType, response);
                 break;
 
             case 4004:
             case 4003:
-                view.onPresentSuccess(taskType, response);
+                if (isViewAttached()) {
+                    view.onPresentSuccess(taskType, response);
+                }
                 break;
         }
     }

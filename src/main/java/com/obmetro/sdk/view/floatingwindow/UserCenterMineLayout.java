@@ -310,8 +310,8 @@ public class UserCenterMineLayout extends BaseLayout implements View.OnClickList
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // ACTION_DOWN scales the item to 0.8, and ACTION_UP or ACTION_MOVE restores 1.0; every
-        // other action returns false before any scaling.
+        // ACTION_DOWN scales the item to 0.8, and ACTION_UP, ACTION_MOVE or ACTION_CANCEL restores
+        // 1.0; every other action returns false before any scaling.
         int action = event.getAction();
         float percent = 1.0f;
         switch (action){
@@ -320,6 +320,7 @@ public class UserCenterMineLayout extends BaseLayout implements View.OnClickList
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_CANCEL:
                 percent = 1.0f;
                 break;
             default:

@@ -321,9 +321,11 @@ public class OkAccountLoginLayout
 				sb.append("\n");
 			}
 		}
-		// The roles text is only overwritten when at least one role was found.
+		// With no role found the roles text shows its placeholder, not the last name's roles.
 		if (sb.length() != 0) {
 			popupWindowRolesTV.setText(sb);
+		} else {
+			popupWindowRolesTV.setText(ResourceUtil.getStringId(mCtx, "ok_popup_no_roles"));
 		}
 		popupWindowUserNameTV.setText(nick);
 		popupWindow.setContentView(popupWindowContentView);
