@@ -1,10 +1,11 @@
 /*
- * Logout through ButPlugins (the heartbeat stops) and the user center, and the exit dialog's two
- * buttons.
+ * Logout through ButPlugins (the heartbeat stops, a later Pay still opens its dialog) and the user
+ * center, and the exit dialog's two buttons.
  */
 package com.obmetro.sdk;
 
 import static com.lanneza.example.ExampleDriver.click;
+import static com.lanneza.example.ExampleDriver.dialogWith;
 import static com.lanneza.example.ExampleDriver.press;
 import static com.lanneza.example.ExampleDriver.settle;
 import static com.lanneza.example.ExampleDriver.waitFor;
@@ -34,6 +35,9 @@ public class LogoutExitTest extends SdkTestBase {
         settle();
         settle();
         assertEquals(before, count("/v2/wall/heartbeat"));
+        // the game's Pay after the logout opens the pay dialog
+        press(game, "Pay");
+        dialogWith("ok_pay_webview");
     }
 
     @Test

@@ -107,10 +107,13 @@ public class LoginModel extends BaseModel {
 
 	/**
 	 * Wakes a scheduled run that sits in its jitter wait, but only when the delay to the next run
-	 * is zero or negative, meaning a run has already started. refreshFuture must be non-null when
-	 * this is called.
+	 * is zero or negative, meaning a run has already started. With no task (before a login, or
+	 * after cancelRefresh) there is nothing to wake.
 	 */
 	public static void createTask() {
+		if (refreshFuture == null) {
+			return;
+		}
 		long nextTimeForTask = refreshFuture.getDelay(TimeUnit.SECONDS);
 		if (nextTimeForTask <= 0) {
 			synchronized (refreshFuture) {
