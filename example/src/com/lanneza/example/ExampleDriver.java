@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.obmetro.sdk.utils.ResourceUtil;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -101,6 +102,12 @@ public class ExampleDriver {
 
     public static String text(String idName) {
         return ((TextView) view(dialogWith(idName), idName)).getText().toString();
+    }
+
+    /** The text of the TextView of this name in the newest popup window. */
+    public static String popupText(String idName) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return ((TextView) popup.findViewById(ResourceUtil.getId(popup.getContext(), idName))).getText().toString();
     }
 
     /** The error line under one of the SDK's field views, "" when hidden. */

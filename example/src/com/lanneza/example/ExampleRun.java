@@ -15,7 +15,6 @@ import static com.lanneza.example.ExampleDriver.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -141,8 +140,7 @@ public class ExampleRun {
             System.out.println("[example] wrong password: the host heard " + (game.getLog().split("login: ").length - 1) + " login result(s), the field says "
                     + ExampleDriver.errorText("ok_login_pwd_et"));
             click("ok_tips_iv");
-            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            System.out.println("[example] roles popup: " + ((TextView) popup.findViewById(ResourceUtil.getId(game, "popup_window_roles_info_tv"))).getText());
+            System.out.println("[example] roles popup: " + ExampleDriver.popupText("popup_window_roles_info_tv"));
             dialogWith("ok_login_button").dismiss();
             settle();
             press(game, "Login");

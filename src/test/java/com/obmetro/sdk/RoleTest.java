@@ -5,26 +5,21 @@
 package com.obmetro.sdk;
 
 import static com.lanneza.example.ExampleDriver.click;
+import static com.lanneza.example.ExampleDriver.popupText;
 import static com.lanneza.example.ExampleDriver.press;
 import static com.lanneza.example.ExampleDriver.settle;
 import static com.lanneza.example.ExampleDriver.type;
 import static com.lanneza.example.ExampleDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
-import android.widget.TextView;
 
 import com.obmetro.sdk.entity.OkRoleEntity;
 import com.obmetro.sdk.entity.response.ResponseGiftCodeRuleData;
 import com.obmetro.sdk.handler.DataCacheHandler;
 import com.obmetro.sdk.model.wall.OkIsAllowPlayMode;
-import com.obmetro.sdk.utils.ResourceUtil;
 import com.obmetro.sdk.utils.helper.OkUserInfoDbHelper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -58,14 +53,9 @@ public class RoleTest extends SdkTestBase {
         click("ok_switch_account_btn");
         type("ok_login_user_et", "roler");
         click("ok_tips_iv");
-        assertEquals("1服 Hero", popupRoles());
+        assertEquals("1服 Hero", popupText("popup_window_roles_info_tv"));
         type("ok_login_user_et", "other");
-        assertEquals("暂无角色", popupRoles());
-    }
-
-    private String popupRoles() {
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        return ((TextView) popup.findViewById(ResourceUtil.getId(game, "popup_window_roles_info_tv"))).getText().toString();
+        assertEquals("暂无角色", popupText("popup_window_roles_info_tv"));
     }
 
     @Test

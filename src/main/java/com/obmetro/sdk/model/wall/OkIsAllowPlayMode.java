@@ -1,10 +1,10 @@
 /*
  * Runs a process-wide game heartbeat as a lazily built singleton. start stores the activity and
  * request and then calls execute, which schedules a repeating task on the instance's one
- * single-thread scheduler. The delay between runs comes from DataCacheHandler in seconds. Calling start again
- * while running cancels the scheduled task and schedules a fresh one. cancel clears the started
- * flag and the static run counter. showLongDialog queues at most one visible message dialog at a
- * time through DialogHandler.
+ * single-thread scheduler. The delay between runs comes from DataCacheHandler in seconds. Calling
+ * start again while running cancels the scheduled task and schedules a fresh one. cancel clears
+ * the started flag and the static run counter. showLongDialog queues at most one visible message
+ * dialog at a time through DialogHandler.
  */
 package com.obmetro.sdk.model.wall;
 
