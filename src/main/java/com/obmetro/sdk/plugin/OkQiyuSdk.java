@@ -1,9 +1,7 @@
 /*
  * The customer-service chat (Unicorn): init sets it up with the app key from the QIYU_APPKEY
  * meta-data and GlideImageLoader; openService gives it the current user (or none, for a guest)
- * and, once that is accepted (OkQiyuSdk$1, or OkQiyuSdk$2 for the guest), openQiyu opens the
- * chat. Holds no anonymous or inner classes: javac would name them OkQiyuSdk$1/$2, which are the
- * callback files beside this one.
+ * and, once that is accepted (OpenOnSuccess), openQiyu opens the chat.
  */
 package com.obmetro.sdk.plugin;
 
@@ -14,6 +12,7 @@ import com.obmetro.sdk.utils.GlideImageLoader;
 import com.obmetro.sdk.utils.OkLogger;
 import com.obmetro.sdk.utils.helper.MetadataHelper;
 import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.RequestCallback;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFOptions;
 import com.qiyukf.unicorn.api.YSFUserInfo;
@@ -46,7 +45,7 @@ public class OkQiyuSdk {
     public void openService(Context context) {
         if (!DataCacheHandler.isLoggedIn()) {
             // 未登录：以访客身份打开
-            Unicorn.setUserInfo(null, new OkQiyuSdk$2(this, context));
+            Unicorn.setUserInfo(null, new OpenOnSuccess(this, context));
             return;
         }
         Map<String, String> item = new HashMap<>();
@@ -55,11 +54,38 @@ public class OkQiyuSdk {
         YSFUserInfo userInfo = new YSFUserInfo();
         userInfo.userId = DataCacheHandler.getUserId();
         userInfo.data = new JSONArray(Collections.singletonList(item)).toString();
-        Unicorn.setUserInfo(userInfo, new OkQiyuSdk$1(this, context));
+        Unicorn.setUserInfo(userInfo, new OpenOnSuccess(this, context));
     }
 
     public void openQiyu(Context context) {
         OkLogger.d("openQiyu is call");
         Unicorn.openServiceActivity(context, TITLE, new ConsultSource("OkSDK", TITLE, ""));
+    }
+
+    /**
+     * Calls sdk.openQiyu with the captured context only when the request succeeds. onFailed and
+     * onException do nothing, so a failed request opens nothing.
+     */
+    static class OpenOnSuccess implements RequestCallback<Void> {
+        final OkQiyuSdk sdk;
+        final Context context;
+
+        OpenOnSuccess(OkQiyuSdk sdk, Context context) {
+            this.sdk = sdk;
+            this.context = context;
+        }
+
+        @Override
+        public void onSuccess(Void result) {
+            sdk.openQiyu(context);
+        }
+
+        @Override
+        public void onFailed(int code) {
+        }
+
+        @Override
+        public void onException(Throwable exception) {
+        }
     }
 }
