@@ -19,7 +19,7 @@ import com.obmetro.sdk.entity.RuleEntity;
 import com.obmetro.sdk.entity.request.GiftCodeRequest;
 import com.obmetro.sdk.entity.response.ResponseBase;
 import com.obmetro.sdk.entity.response.ResponseGiftCodeList;
-import com.obmetro.sdk.model.LoginModelB;
+import com.obmetro.sdk.model.GiftCodeModel;
 import com.obmetro.sdk.present.CallbackPresenter;
 import com.obmetro.sdk.utils.BartGiftSharedPreferenceUtil;
 import com.obmetro.sdk.utils.ResourceUtil;
@@ -70,7 +70,7 @@ public class BartGiftDialog extends Dialog {
      * byRule 为 true 时成功后记下已领取、失败不提示；为 false 时（用户点击）失败提示 "code : msg"
      */
     private void request(final int ruleId, final int condType, final boolean byRule) {
-        new LoginModelB(new CallbackPresenter(null) {
+        new GiftCodeModel(new CallbackPresenter(null) {
             @Override
             public void onModelSuccess(ResponseBase response) {
                 ResponseGiftCodeList giftCodes = (ResponseGiftCodeList) response;

@@ -1,5 +1,5 @@
 /*
- * Extends CheckModelG but overrides its parseResponse to build a ResponseContentMsg and cache the
+ * Extends CheckModel but overrides its parseResponse to build a ResponseContentMsg and cache the
  * uid it holds. The constructor accepts only a LoadPresenter.
  */
 package com.obmetro.sdk.model.login;
@@ -7,10 +7,10 @@ package com.obmetro.sdk.model.login;
 import com.obmetro.sdk.entity.request.BaseRequest;
 import com.obmetro.sdk.entity.response.ResponseContentMsg;
 import com.obmetro.sdk.handler.DataCacheHandler;
-import com.obmetro.sdk.model.CheckModelG;
+import com.obmetro.sdk.model.CheckModel;
 import com.obmetro.sdk.present.LoadPresenter;
 
-public class AutoLoginModel extends CheckModelG {
+public class AutoLoginModel extends CheckModel {
 
 	public AutoLoginModel(LoadPresenter listener, BaseRequest request) {
 		super(listener, request);

@@ -8,9 +8,9 @@ import com.obmetro.sdk.entity.request.BaseRequest;
 import com.obmetro.sdk.entity.response.ResponseGiftCodeList;
 import com.obmetro.sdk.present.Presenter;
 
-public class LoginModelB extends BaseModel {
+public class GiftCodeModel extends BaseModel {
 
-	public LoginModelB(Presenter listener, BaseRequest request) {
+	public GiftCodeModel(Presenter listener, BaseRequest request) {
 		super(listener, request);
 	}
 
