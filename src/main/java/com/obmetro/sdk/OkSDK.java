@@ -80,9 +80,9 @@ public class OkSDK {
             } else {
                 int ret = MdidSdkHelper.InitSdk(act, true, new IIdentifierListener() {
                     @Override
-                    public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-                        if (_supplier != null) {
-                            SharedPreferenceUtil.saveOaId(act, _supplier.getOAID());
+                    public void OnSupport(boolean isSupport, IdSupplier supplier) {
+                        if (supplier != null) {
+                            SharedPreferenceUtil.saveOaId(act, supplier.getOAID());
                         }
                         ActivateFlagHandler.activate();
                     }
@@ -241,9 +241,9 @@ public class OkSDK {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // LoginModel.createTask() runs before the payment web dialog is shown, on the
+                    // LoginModel.wakeRefresh() runs before the payment web dialog is shown, on the
                     // UI thread.
-                    LoginModel.createTask();
+                    LoginModel.wakeRefresh();
                     new OkPayWebViewDialog(activity, okPayEntity, okCallBackEcho).show();
                 }
             });
@@ -388,10 +388,10 @@ public class OkSDK {
                     // roleLevel ends the loop, even when the dialog is busy and nothing is
                     // requested. Example: level "35" with enabled rules [50, 30] skips 50,
                     // requests 30 and stops.
-                    List<RuleEntity> ruleType4List = responseGiftCodeRuleData.getRoleLevelRules();
-                    if (ruleType4List != null) {
+                    List<RuleEntity> roleLevelRules = responseGiftCodeRuleData.getRoleLevelRules();
+                    if (roleLevelRules != null) {
                         for (RuleEntity obj :
-                                ruleType4List) {
+                                roleLevelRules) {
                             if (roleLevel >= obj.getCondLevel() && obj.isEnable()) {
                                 if (mGiftDialog != null && !mGiftDialog.isShowing()) {
                                     mGiftDialog.doRequestFormCondType(obj);
@@ -402,10 +402,10 @@ public class OkSDK {
                     }
                     // VIP rules are checked the same way on their own, so one report can request
                     // both a role-level rule and a VIP rule if the dialog is still free.
-                    List<RuleEntity> ruleType3List = responseGiftCodeRuleData.getVipLevelRules();
-                    if (ruleType3List != null) {
+                    List<RuleEntity> vipLevelRules = responseGiftCodeRuleData.getVipLevelRules();
+                    if (vipLevelRules != null) {
                         for (RuleEntity obj :
-                                ruleType3List) {
+                                vipLevelRules) {
                             if (vipLevel >= obj.getCondLevel() && obj.isEnable()) {
                                 if (mGiftDialog != null && !mGiftDialog.isShowing()) {
                                     mGiftDialog.doRequestFormCondType(obj);
@@ -434,11 +434,11 @@ public class OkSDK {
         // The role is saved locally and the rebate init is tried whether or not the server request
         // succeeds, because neither waits for the callback.
         OkUserInfoDbHelper.getInstance().saveRoleInfo(okRoleEntity);
-        rebateUpData(activity, okRoleEntity);
+        initRebate(activity, okRoleEntity);
     }
 
 
-    private void rebateUpData(Activity activity, OkRoleEntity role) {
+    private void initRebate(Activity activity, OkRoleEntity role) {
         OkLogger.d("init rebate is call");
         // Sends the rebate init request only when metadata enables rebates and RebateSettings is
         // not yet initialized, with no callback passed.

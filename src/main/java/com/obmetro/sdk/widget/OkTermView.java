@@ -1,6 +1,6 @@
 /*
  * The terms line under the login form: a checkbox "我已阅读并同意" and two links, 《用户协议》 and
- * 《隐私政策》. A link click reports this view and the page's URL as type to the
+ * 《隐私政策》. A link click reports this view and the page's URL to the
  * OnClickTermListener.
  */
 package com.obmetro.sdk.widget;
@@ -19,7 +19,7 @@ public class OkTermView extends LinearLayout {
     private static final String URL_PRIVACY = "https://api.example/sdk/?ct=user&ac=privacy";
 
     public interface OnClickTermListener {
-        void onClickTerm(View v, String type);
+        void onClickTerm(View v, String url);
     }
 
     private CheckBox mCheckBox;

@@ -4,7 +4,7 @@
  * handleLogin. handleLogin saves the token, caches uid, name and type, notifies the presenter,
  * starts post-login work and may show the contact panel. When DataCacheHandler does not yet report
  * a logged-in state, handleLogin also schedules a daily token re-login shortly after local
- * midnight. The static refreshFuture is shared by that task, createTask and cancelRefresh.
+ * midnight. The static refreshFuture is shared by that task, wakeRefresh and cancelRefresh.
  */
 package com.obmetro.sdk.model.login;
 
@@ -110,7 +110,7 @@ public class LoginModel extends BaseModel {
 	 * is zero or negative, meaning a run has already started. With no task (before a login, or
 	 * after cancelRefresh) there is nothing to wake.
 	 */
-	public static void createTask() {
+	public static void wakeRefresh() {
 		if (refreshFuture == null) {
 			return;
 		}
@@ -182,7 +182,7 @@ public class LoginModel extends BaseModel {
 		refreshFuture = refreshExecutor.scheduleWithFixedDelay(new Runnable() {
 			@Override
 			public void run() {
-				// wait releases the monitor while sleeping, which lets createTask take it and call
+				// wait releases the monitor while sleeping, which lets wakeRefresh take it and call
 				// notifyAll.
 				synchronized (refreshFuture) {
 					try {

@@ -1,7 +1,7 @@
 /*
  * Requests the rebate list behind a modal loading dialog that appears as soon as the model is
  * built. parseResponse hands the raw reply to RebateListResponse. Success and failure both pass
- * through the base class first and then close the dialog through createTask.
+ * through the base class first and then close the dialog through dismissLoading.
  */
 package com.obmetro.sdk.model.rebate;
 
@@ -22,7 +22,7 @@ public class RebateDataModel extends BaseModel {
 
     /**
      * One dialog per model instance. It is shown at the end of the constructor and closed only by
-     * createTask.
+     * dismissLoading.
      */
     private OkLoadingView loadingDialog;
 
@@ -48,13 +48,13 @@ public class RebateDataModel extends BaseModel {
     @Override
     public void onFail(OkError error) {
         super.onFail(error);
-        createTask();
+        dismissLoading();
     }
 
     @Override
     public void onSuccess(ResponseBase responseBase) {
         super.onSuccess(responseBase);
-        createTask();
+        dismissLoading();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RebateDataModel extends BaseModel {
      * Runs after the base handling in both onSuccess and onFail, so the dialog closes however the
      * request ends.
      */
-    public void createTask() {
+    public void dismissLoading() {
         if(loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -1,7 +1,7 @@
 /*
  * Fetches rebate download data while a modal loading dialog covers the screen from construction
  * onward. The raw reply is wrapped in ResponseRebateDownload by parseResponse. Both outcomes first
- * reach the base class and then close the dialog via createTask.
+ * reach the base class and then close the dialog via dismissLoading.
  */
 package com.obmetro.sdk.model.rebate;
 
@@ -21,8 +21,8 @@ import com.obmetro.sdk.utils.ResourceUtil;
 public class RebateGetDownloadModel extends BaseModel {
 
     /**
-     * Created and shown in the constructor and dismissed only through createTask, once per model
-     * instance.
+     * Created and shown in the constructor and dismissed only through dismissLoading, once per
+     * model instance.
      */
     private OkLoadingView loadingDialog;
 
@@ -48,13 +48,13 @@ public class RebateGetDownloadModel extends BaseModel {
     @Override
     public void onFail(OkError error) {
         super.onFail(error);
-        createTask();
+        dismissLoading();
     }
 
     @Override
     public void onSuccess(ResponseBase responseBase) {
         super.onSuccess(responseBase);
-        createTask();
+        dismissLoading();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class RebateGetDownloadModel extends BaseModel {
      * Called from both result overrides after the super call, so the dialog is dismissed on
      * success and on failure alike.
      */
-    public void createTask() {
+    public void dismissLoading() {
         if(loadingDialog != null) {
             loadingDialog.dismiss();
         }

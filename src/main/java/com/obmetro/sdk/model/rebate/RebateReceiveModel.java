@@ -50,13 +50,13 @@ public class RebateReceiveModel extends BaseModel {
         // The toast is shown before the dialog is dismissed. It assumes the error object is not
         // null, since getMsg is called on it directly.
         ToastUtil.showToast(context,error.getMsg());
-        createTask();
+        dismissLoading();
     }
 
     @Override
     public void onSuccess(ResponseBase responseBase) {
         super.onSuccess(responseBase);
-        createTask();
+        dismissLoading();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class RebateReceiveModel extends BaseModel {
     /**
      * 取消等待对话框
      */
-    public void createTask() {
+    public void dismissLoading() {
         // Called after the base handling in both result paths, and public so other code can close
         // the dialog too.
         if(loadingDialog != null) {

@@ -1,7 +1,7 @@
 /*
  * Loads rule content text while a modal loading dialog is shown from construction. parseResponse
  * wraps the reply in ResponseContentMsg. Once the base class handles success or failure,
- * createTask closes the dialog.
+ * dismissLoading closes the dialog.
  */
 package com.obmetro.sdk.model.rebate;
 
@@ -21,7 +21,7 @@ import com.obmetro.sdk.utils.ResourceUtil;
 public class RuleContentModel extends BaseModel {
 
     /**
-     * Each model owns one dialog. It is shown in the constructor and closed by createTask.
+     * Each model owns one dialog. It is shown in the constructor and closed by dismissLoading.
      */
     private OkLoadingView loadingDialog;
 
@@ -46,13 +46,13 @@ public class RuleContentModel extends BaseModel {
     @Override
     public void onFail(OkError error) {
         super.onFail(error);
-        createTask();
+        dismissLoading();
     }
 
     @Override
     public void onSuccess(ResponseBase responseBase) {
         super.onSuccess(responseBase);
-        createTask();
+        dismissLoading();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class RuleContentModel extends BaseModel {
      * Shared by onSuccess and onFail after their super calls, so the dialog closes on either
      * outcome.
      */
-    public void createTask() {
+    public void dismissLoading() {
         if(loadingDialog != null) {
             loadingDialog.dismiss();
         }

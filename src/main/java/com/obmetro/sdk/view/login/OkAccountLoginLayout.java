@@ -73,7 +73,7 @@ public class OkAccountLoginLayout
 	private int mRegisterAccountId;
 
 	private TextView mContactTv;
-	private TextView mPhoneLoginIv;
+	private TextView mPhoneLoginTv;
 	private ImageView mTipsIv;
 	private Button mLoginBtn;
 	private TextView popupWindowUserNameTV;
@@ -197,8 +197,8 @@ public class OkAccountLoginLayout
 		if (mPhoneLoginId == 0) {
 			mPhoneLoginId = ResourceUtil.getId(mCtx, "ok_register_phone_type");
 		}
-		mPhoneLoginIv = (TextView) mR2Dialog.findViewById(mPhoneLoginId);
-		mPhoneLoginIv.setOnClickListener(this);
+		mPhoneLoginTv = (TextView) mR2Dialog.findViewById(mPhoneLoginId);
+		mPhoneLoginTv.setOnClickListener(this);
 
 		if (mTermId == 0) {
 			mTermId = ResourceUtil.getId(mCtx, "ok_account_login_term");
@@ -472,11 +472,11 @@ public class OkAccountLoginLayout
 	}
 
 	@Override
-	public void onClickTerm(View v, String type) {
+	public void onClickTerm(View v, String url) {
 		// Saves the field contents first so they can be restored when this layout is shown again
 		// after the terms screen.
 		saveState();
-		mR2Dialog.displayR2Terms("", type);
+		mR2Dialog.displayR2Terms("", url);
 	}
 
 }
