@@ -13,6 +13,8 @@ import static com.lanneza.example.ExampleDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.obmetro.sdk.entity.OkRoleEntity;
 import com.obmetro.sdk.entity.response.ResponseGiftCodeRuleData;
 import com.obmetro.sdk.handler.DataCacheHandler;
@@ -95,11 +97,11 @@ public class RoleTest extends SdkTestBase {
 
     @Test
     public void creationTimeStoredOrNow() {
-        game.getSharedPreferences("BUT", 0).edit().putString("but_role_create_time", "12345").commit();
+        game.getSharedPreferences("BUT", Context.MODE_PRIVATE).edit().putString("but_role_create_time", "12345").commit();
         press(game, "Enter game");
         waitFor(() -> server.roles().size() == 1);
         assertEquals("12345", server.roles().get(0).get("role_create_time"));
-        game.getSharedPreferences("BUT", 0).edit().clear().commit();
+        game.getSharedPreferences("BUT", Context.MODE_PRIVATE).edit().clear().commit();
         press(game, "Level up");
         waitFor(() -> server.roles().size() == 2);
         long now = System.currentTimeMillis() / 1000;

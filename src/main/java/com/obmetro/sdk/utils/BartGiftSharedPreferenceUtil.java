@@ -19,11 +19,11 @@ public class BartGiftSharedPreferenceUtil {
 
     /**
      * The file is opened on the first call and the handle is then reused, so later calls ignore
-     * the context they are given; mode 0 is Context.MODE_PRIVATE.
+     * the context they are given.
      */
     private SharedPreferences getPreferences(Context context) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences(PREF_NAME, 0);
+            preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
         return preferences;
     }

@@ -34,7 +34,7 @@ public class SharedPreferenceUtil {
 
     private static void putLong(Context context, String key, long value) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences("ok_game_sp", 0);
+            preferences = context.getSharedPreferences("ok_game_sp", Context.MODE_PRIVATE);
         }
         // apply writes to disk in the background, but later reads through the same
         // SharedPreferences see the new value at once.
@@ -43,21 +43,21 @@ public class SharedPreferenceUtil {
 
     private static void putString(Context context, String key, String value) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences("ok_game_sp", 0);
+            preferences = context.getSharedPreferences("ok_game_sp", Context.MODE_PRIVATE);
         }
         preferences.edit().putString(key, value).apply();
     }
 
     private static void putBoolean(Context context, String key, boolean value) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences("ok_game_sp", 0);
+            preferences = context.getSharedPreferences("ok_game_sp", Context.MODE_PRIVATE);
         }
         preferences.edit().putBoolean(key, value).apply();
     }
 
     private static boolean getBoolean(Context context, String key) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences("ok_game_sp", 0);
+            preferences = context.getSharedPreferences("ok_game_sp", Context.MODE_PRIVATE);
         }
         // The default is true, so an unset flag reads as true; needWallTip and isFirstOpen both
         // depend on that.
@@ -66,7 +66,7 @@ public class SharedPreferenceUtil {
 
     private static String getString(Context context, String key) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences("ok_game_sp", 0);
+            preferences = context.getSharedPreferences("ok_game_sp", Context.MODE_PRIVATE);
         }
         return preferences.getString(key, "");
     }
@@ -85,7 +85,7 @@ public class SharedPreferenceUtil {
 
     private static long getLong(Context context, String key) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences("ok_game_sp", 0);
+            preferences = context.getSharedPreferences("ok_game_sp", Context.MODE_PRIVATE);
         }
         return preferences.getLong(key, 0);
     }

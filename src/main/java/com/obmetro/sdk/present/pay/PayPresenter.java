@@ -10,6 +10,7 @@ package com.obmetro.sdk.present.pay;
 import android.app.Activity;
 import android.content.Context;
 
+import com.obmetro.sdk.config.OkConstants;
 import com.obmetro.sdk.entity.OkError;
 import com.obmetro.sdk.entity.OkPayEntity;
 import com.obmetro.sdk.entity.OkProduct;
@@ -134,8 +135,7 @@ public class PayPresenter implements Presenter {
         }
 
         if (isViewAttached() && result) {
-            OkError error = new OkError(-3001, "USER CANCEL THE TASK");
-            view.onPresentError(taskType, error);
+            view.onPresentError(taskType, OkConstants.TASK_CANCEL_ERROR);
         }
     }
 

@@ -182,7 +182,7 @@ public class UserCenterMessageListLayout extends BaseLayout{
     public void onPresentError(int taskId, OkError error) {
         // Only task 6001 shows its error code and message; every other task id fails silently.
         switch (taskId){
-            case 6001:
+            case QueryPresenter.TASK_LIST:
                 ToastUtil.show(mCtx,
                         error.getCode() + " : " + error.getMsg());
                 break;

@@ -262,7 +262,7 @@ public class UserCenterMineLayout extends BaseLayout implements View.OnClickList
     public void onPresentSuccess(int taskId, ResponseBase data) {
         // Only task 6000 is handled: status 1 shows the red dot and any other status hides it.
         switch (taskId) {
-            case 6000:
+            case QueryPresenter.TASK_QUERY:
                 ResponseFlag response = (ResponseFlag) data;
                 if(1 == response.getStatus()){
                     mRedDot.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class UserCenterMineLayout extends BaseLayout implements View.OnClickList
         // A failed task 6000 only shows a toast; any other failed task also closes the whole user
         // center dialog.
         switch (taskId) {
-            case 6000:
+            case QueryPresenter.TASK_QUERY:
                 ToastUtil.show(mCtx,
                         error.getCode() + " : " + error.getMsg());
                 break;

@@ -10,11 +10,13 @@
 package com.obmetro.sdk.view.login;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.PopupWindowCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -107,7 +109,7 @@ public class OkAccountLoginLayout
 
 	/**
 	 * Id of the last started presenter task, passed to cancelTask when the loading dialog is
-	 * cancelled; doLogin sets it to 2.
+	 * cancelled; doLogin sets it to TASK_LOGIN.
 	 */
 	private int currentTask;
 	private AccountLoginPresenter mOkLoginPresent;
@@ -164,7 +166,7 @@ public class OkAccountLoginLayout
 		if (isUserPass && isPwdPass && mOkTermView.isChecked()) {
 			OkLogger.d("begin to login");
 
-			currentTask = 2;
+			currentTask = AccountLoginPresenter.TASK_LOGIN;
 			String username = mUsernameR2EtView.getInputText().trim();
 			String pwd = mPwdR2EtView.getInputText().trim();
 
@@ -333,13 +335,13 @@ public class OkAccountLoginLayout
 		popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 		// A transparent background together with outside-touchable and focusable lets a tap
 		// outside the popup dismiss it.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		// The y offset of minus the field height plus 5dp pulls the popup up over the field. At
 		// density 2 with a 120px field, this gives -120 + 10 = -110, so the popup's top sits 10px
-		// below the field's top. Gravity 5 is the value of Gravity.RIGHT.
-		PopupWindowCompat.showAsDropDown(popupWindow, mUsernameR2EtView, 0, -mUsernameR2EtView.getHeight() + DimenUtils.dip2px(mCtx, 5.0F), 5);
+		// below the field's top.
+		PopupWindowCompat.showAsDropDown(popupWindow, mUsernameR2EtView, 0, -mUsernameR2EtView.getHeight() + DimenUtils.dip2px(mCtx, 5.0F), Gravity.RIGHT);
 	}
 
 	@Override
