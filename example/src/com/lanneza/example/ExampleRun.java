@@ -101,7 +101,7 @@ public class ExampleRun {
             click("user_center_news_item");
             ListView list = (ListView) ExampleDriver.view(dialogWith("user_center_news_list_view"), "user_center_news_list_view");
             for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
-                TextView title = (TextView) list.getAdapter().getView(i, null, list).findViewById(
+                TextView title = list.getAdapter().getView(i, null, list).findViewById(
                         ResourceUtil.getId(game, "message_list_item_title"));
                 System.out.printf("[example] message: %s (colour %08x)%n", title.getText(), title.getCurrentTextColor());
             }

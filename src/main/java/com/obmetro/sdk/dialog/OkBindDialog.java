@@ -72,8 +72,8 @@ public class OkBindDialog extends Dialog implements View.OnClickListener {
      */
     private void showBindLayout() {
         setContentView(ResourceUtil.getLayoutId(activity, "ok_bind_phone_layout"));
-        mPhoneEt = (EditText) findViewById(ResourceUtil.getId(activity, "ok_bind_phone_et"));
-        mCodeEt = (EditText) findViewById(ResourceUtil.getId(activity, "ok_bind_code_et"));
+        mPhoneEt = findViewById(ResourceUtil.getId(activity, "ok_bind_phone_et"));
+        mCodeEt = findViewById(ResourceUtil.getId(activity, "ok_bind_code_et"));
         mSendCodeBtn = findViewById(ResourceUtil.getId(activity, "ok_bind_send_code_btn"));
         mSubmitBtn = findViewById(ResourceUtil.getId(activity, "ok_bind_submit_btn"));
         mSendCodeBtn.setOnClickListener(this);

@@ -101,7 +101,7 @@ public class OkLoginDialog extends Dialog {
      */
     public void displayR2Terms(final String back, String url) {
         setContentView(ResourceUtil.getLayoutId(mActivity, "ok_terms_layout"));
-        WebView webView = (WebView) findViewById(ResourceUtil.getId(mActivity, "ok_terms_web"));
+        WebView webView = findViewById(ResourceUtil.getId(mActivity, "ok_terms_web"));
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);
         findViewById(ResourceUtil.getId(mActivity, "ok_terms_back_tv")).setOnClickListener(new View.OnClickListener() {

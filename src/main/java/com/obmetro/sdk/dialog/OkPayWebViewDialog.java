@@ -58,7 +58,7 @@ public class OkPayWebViewDialog extends Dialog implements View.OnClickListener, 
         setCancelable(false);
 
         findViewById(ResourceUtil.getId(activity, "ok_pay_close_btn")).setOnClickListener(this);
-        mWebView = (WebView) findViewById(ResourceUtil.getId(activity, "ok_pay_webview"));
+        mWebView = findViewById(ResourceUtil.getId(activity, "ok_pay_webview"));
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

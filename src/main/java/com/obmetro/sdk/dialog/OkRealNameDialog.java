@@ -37,8 +37,8 @@ public class OkRealNameDialog extends Dialog implements View.OnClickListener, Ok
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(ResourceUtil.getLayoutId(activity, "ok_real_name_layout"));
 
-        mNameEt = (EditText) findViewById(ResourceUtil.getId(activity, "ok_real_name_et"));
-        mIdNumberEt = (EditText) findViewById(ResourceUtil.getId(activity, "ok_id_number_et"));
+        mNameEt = findViewById(ResourceUtil.getId(activity, "ok_real_name_et"));
+        mIdNumberEt = findViewById(ResourceUtil.getId(activity, "ok_id_number_et"));
         mSubmitBtn = findViewById(ResourceUtil.getId(activity, "ok_real_name_submit_btn"));
         mCloseBtn = findViewById(ResourceUtil.getId(activity, "ok_real_name_close"));
         mSubmitBtn.setOnClickListener(this);

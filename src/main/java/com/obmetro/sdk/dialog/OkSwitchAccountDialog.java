@@ -21,7 +21,7 @@ public class OkSwitchAccountDialog extends Dialog {
         setCancelable(false);
         setContentView(ResourceUtil.getLayoutId(activity, "ok_switch_account_layout"));
 
-        TextView nameTv = (TextView) findViewById(ResourceUtil.getId(activity, "ok_switch_account_name_tv"));
+        TextView nameTv = findViewById(ResourceUtil.getId(activity, "ok_switch_account_name_tv"));
         nameTv.setText(AccountUtil.getSavedAccount(activity));
 
         findViewById(ResourceUtil.getId(activity, "ok_switch_account_btn")).setOnClickListener(new View.OnClickListener() {

@@ -315,10 +315,10 @@ public class UserCenterMessageListLayout extends BaseLayout{
             int digestId = ResourceUtil.getId(context, "message_list_item_content");
             int giftIvId = ResourceUtil.getId(context, "message_item_gift_icon");
 
-            title = (TextView) itemLayoutView.findViewById(titleId);
-            date = (TextView) itemLayoutView.findViewById(dateId);
-            digest = (TextView) itemLayoutView.findViewById(digestId);
-            giftIv = (ImageView) itemLayoutView.findViewById(giftIvId);
+            title = itemLayoutView.findViewById(titleId);
+            date = itemLayoutView.findViewById(dateId);
+            digest = itemLayoutView.findViewById(digestId);
+            giftIv = itemLayoutView.findViewById(giftIvId);
         }
     }
 

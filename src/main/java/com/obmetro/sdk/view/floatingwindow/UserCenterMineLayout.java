@@ -166,9 +166,9 @@ public class UserCenterMineLayout extends BaseLayout implements View.OnClickList
         version_code_id = ResourceUtil.getId(act, "user_center_versionCode");
 
 
-        mUserName = (TextView) mLayoutView.findViewById(user_name_id);
-        mUserId = (TextView) mLayoutView.findViewById(user_id);
-        mVersionCode = (TextView) mLayoutView.findViewById(version_code_id);
+        mUserName = mLayoutView.findViewById(user_name_id);
+        mUserId = mLayoutView.findViewById(user_id);
+        mVersionCode = mLayoutView.findViewById(version_code_id);
 
         mModifyPasswordItem.setOnClickListener(this);
         mAccountSafeItem.setOnClickListener(this);

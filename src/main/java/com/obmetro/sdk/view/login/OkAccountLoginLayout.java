@@ -199,24 +199,24 @@ public class OkAccountLoginLayout
 		if (mPhoneLoginId == 0) {
 			mPhoneLoginId = ResourceUtil.getId(mCtx, "ok_register_phone_type");
 		}
-		mPhoneLoginTv = (TextView) mR2Dialog.findViewById(mPhoneLoginId);
+		mPhoneLoginTv = mR2Dialog.findViewById(mPhoneLoginId);
 		mPhoneLoginTv.setOnClickListener(this);
 
 		if (mTermId == 0) {
 			mTermId = ResourceUtil.getId(mCtx, "ok_account_login_term");
 		}
-		mOkTermView = (OkTermView) mR2Dialog.findViewById(mTermId);
+		mOkTermView = mR2Dialog.findViewById(mTermId);
 
 		if (mPwdId == 0) {
 			mPwdId = ResourceUtil.getId(mCtx, "ok_login_pwd_et");
 		}
-		mPwdR2EtView = (OkEditPasswordView) mR2Dialog.findViewById(mPwdId);
+		mPwdR2EtView = mR2Dialog.findViewById(mPwdId);
 		mPwdR2EtView.setOnEtFocusChangeListener(this);
 
 		if (mUserId == 0) {
 			mUserId = ResourceUtil.getId(mCtx, "ok_login_user_et");
 		}
-		mUsernameR2EtView = (OkEditSpinnerView) mR2Dialog.findViewById(mUserId);
+		mUsernameR2EtView = mR2Dialog.findViewById(mUserId);
 
 		// Both field views have been found by now, which restoreState needs. The focus and text
 		// listeners are attached only afterwards, so displaying restored content cannot fire them.
@@ -255,13 +255,13 @@ public class OkAccountLoginLayout
 		if (mLoginId == 0) {
 			mLoginId = ResourceUtil.getId(mCtx, "ok_login_button");
 		}
-		mLoginBtn = (Button) mR2Dialog.findViewById(mLoginId);
+		mLoginBtn = mR2Dialog.findViewById(mLoginId);
 		mLoginBtn.setOnClickListener(this);
 
 		if (mTipsId == 0) {
 			mTipsId = ResourceUtil.getId(mCtx, "ok_tips_iv");
 		}
-		mTipsIv = (ImageView) mR2Dialog.findViewById(mTipsId);
+		mTipsIv = mR2Dialog.findViewById(mTipsId);
 		mTipsIv.setOnClickListener(this);
 
 		if (popup_window_content_view_id == 0) {
@@ -274,23 +274,23 @@ public class OkAccountLoginLayout
 		if (popup_window_user_name_id == 0) {
 			popup_window_user_name_id = ResourceUtil.getId(mCtx, "popup_window_current_username");
 		}
-		popupWindowUserNameTV = (TextView) popupWindowContentView.findViewById(popup_window_user_name_id);
+		popupWindowUserNameTV = popupWindowContentView.findViewById(popup_window_user_name_id);
 
 		if (popup_window_roles_info_id == 0) {
 			popup_window_roles_info_id = ResourceUtil.getId(mCtx, "popup_window_roles_info_tv");
 		}
-		popupWindowRolesTV = (TextView) popupWindowContentView.findViewById(popup_window_roles_info_id);
+		popupWindowRolesTV = popupWindowContentView.findViewById(popup_window_roles_info_id);
 
 		if (mContactId == 0) {
 			mContactId = ResourceUtil.getId(mCtx, "contact_us");
 		}
-		mContactTv = (TextView) mR2Dialog.findViewById(mContactId);
+		mContactTv = mR2Dialog.findViewById(mContactId);
 		mContactTv.setOnClickListener(this);
 
 		if (mRegisterAccountId == 0) {
 			mRegisterAccountId = ResourceUtil.getId(mCtx, "ok_register_account_type");
 		}
-		mRegisterAccountTv = (TextView) mR2Dialog.findViewById(mRegisterAccountId);
+		mRegisterAccountTv = mR2Dialog.findViewById(mRegisterAccountId);
 		mRegisterAccountTv.setOnClickListener(this);
 
 		if (!MetadataHelper.isShowContactUs(mCtx)) {

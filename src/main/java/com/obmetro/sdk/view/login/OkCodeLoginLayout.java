@@ -43,8 +43,8 @@ public class OkCodeLoginLayout extends BaseLayout {
     @Override
     protected void initView() {
         mDialog.setContentView(ResourceUtil.getLayoutId(mCtx, "ok_code_login_layout"));
-        mPhoneEt = (EditText) mDialog.findViewById(ResourceUtil.getId(mCtx, "ok_code_phone_et"));
-        mCodeEt = (EditText) mDialog.findViewById(ResourceUtil.getId(mCtx, "ok_code_code_et"));
+        mPhoneEt = mDialog.findViewById(ResourceUtil.getId(mCtx, "ok_code_phone_et"));
+        mCodeEt = mDialog.findViewById(ResourceUtil.getId(mCtx, "ok_code_code_et"));
         mSendBtn = mDialog.findViewById(ResourceUtil.getId(mCtx, "ok_code_send_btn"));
         mLoginBtn = mDialog.findViewById(ResourceUtil.getId(mCtx, "ok_code_login_btn"));
         mBackTv = mDialog.findViewById(ResourceUtil.getId(mCtx, "ok_code_back_tv"));

@@ -40,8 +40,8 @@ public class OkRegisterLayout extends BaseLayout {
     @Override
     protected void initView() {
         mDialog.setContentView(ResourceUtil.getLayoutId(mCtx, "ok_register_layout"));
-        mUserEt = (EditText) mDialog.findViewById(ResourceUtil.getId(mCtx, "ok_register_user_et"));
-        mPwdEt = (EditText) mDialog.findViewById(ResourceUtil.getId(mCtx, "ok_register_pwd_et"));
+        mUserEt = mDialog.findViewById(ResourceUtil.getId(mCtx, "ok_register_user_et"));
+        mPwdEt = mDialog.findViewById(ResourceUtil.getId(mCtx, "ok_register_pwd_et"));
         mRegisterBtn = mDialog.findViewById(ResourceUtil.getId(mCtx, "ok_register_btn"));
         mBackTv = mDialog.findViewById(ResourceUtil.getId(mCtx, "ok_register_back_tv"));
         mRegisterBtn.setOnClickListener(this);
