@@ -444,8 +444,7 @@ public class OkSDK {
         // not yet initialized, with no callback passed.
         if (MetadataHelper.isRebateEnable(activity) && !RebateSettings.getInstance().isInitialized()) {
             //返利接口请求
-            RebateInitRequest rebateInitRequest = new RebateInitRequest(activity);
-            new RebateCallbackModel(rebateInitRequest, null);
+            new RebateCallbackModel(new RebateInitRequest(activity), null);
         }
     }
 

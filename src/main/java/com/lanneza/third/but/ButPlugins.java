@@ -121,14 +121,11 @@ public class ButPlugins extends AbstractPlatformInterface {
 
                 Log.i(TAG, "login Success: " + data.toString());
                 // Kept in the field for later pay and role reports; for uid "42", time "99" and
-                // vsign "ab" the token handed to FxAuthInfo becomes "42__bate__99__bate__ab",
-                // since the empty-string concatenations add nothing.
+                // vsign "ab" the token handed to FxAuthInfo becomes "42__bate__99__bate__ab".
                 uid = data.getUid();
-                String time = data.getTime();
-                String token = data.getVsign();
 
                 // token is uid, time and sign joined by butLinkChar
-                FxAuthInfo fxAuthInfo = new FxAuthInfo(uid + butLinkChar + "" + time + butLinkChar + "" + token, uid, null);
+                FxAuthInfo fxAuthInfo = new FxAuthInfo(uid + butLinkChar + data.getTime() + butLinkChar + data.getVsign(), uid, null);
                 // Extra info and the app key below both read the same YW_APPKEY meta-data entry
                 // and fall back to an empty string when it is absent.
                 fxAuthInfo.setExtInfo(AppUtil.getMetaData(mActivity, "YW_APPKEY", ""));

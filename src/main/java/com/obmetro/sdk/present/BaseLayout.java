@@ -32,8 +32,7 @@ public abstract class BaseLayout implements View.OnClickListener, OkBaseView {
    public void showLoading() {
          OkLogger.d("showLoading is called");
          if (this.mOkLoadingDialog == null) {
-            int style = ResourceUtil.getStyleId(this.mCtx, "ok_new_loadingDialogStyle");
-            this.mOkLoadingDialog = new OkLoadingView(this.mGameAct, style);
+            this.mOkLoadingDialog = new OkLoadingView(this.mGameAct, ResourceUtil.getStyleId(this.mCtx, "ok_new_loadingDialogStyle"));
             // A touch outside the dialog does not cancel it. Any other cancel reaches
             // onLoadingDialogCancel through the listener below.
             this.mOkLoadingDialog.setCanceledOnTouchOutside(false);

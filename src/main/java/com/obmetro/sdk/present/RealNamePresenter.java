@@ -31,8 +31,7 @@ public class RealNamePresenter implements Presenter {
     public void submitRealName(String name, String idCardNum){
         // The request takes the ID number before the name, the reverse of this method's parameter
         // order.
-        GameWallAuthRequest request = new GameWallAuthRequest(activity,idCardNum,name);
-        new WallInfoModel(this,request);
+        new WallInfoModel(this, new GameWallAuthRequest(activity, idCardNum, name));
         OkLogger.d("开始实名");
 
     }

@@ -20,8 +20,7 @@ public class SharedPreferenceUtil {
 
     public static void setNeedWallTip(Context context, int age) {
         // An age of exactly 18 stores false; 17 stores true.
-        boolean b = age < 18;
-        putBoolean(context, KEY_NEED_WALL_TIP, b);
+        putBoolean(context, KEY_NEED_WALL_TIP, age < 18);
     }
 
     public static long getLastUpdateTime(Context context) {
@@ -151,8 +150,7 @@ public class SharedPreferenceUtil {
     }
 
     public static void saveBindWarnPopTime(Context context) {
-        long lastPopTime = System.currentTimeMillis();
-        putLong(context, "bind_warn_pop_time_" + DataCacheHandler.getUserId(), lastPopTime);
+        putLong(context, "bind_warn_pop_time_" + DataCacheHandler.getUserId(), System.currentTimeMillis());
     }
 
     /**

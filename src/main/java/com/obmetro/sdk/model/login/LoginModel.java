@@ -166,13 +166,8 @@ public class LoginModel extends BaseModel {
 						e.printStackTrace();
 					}
 				};
-				Thread t = new Thread(null/*
-											 * group
-											 */, r, "ScheduleTaskRuner"/*
-																		 * threadName
-																		 */, 1024/*
-																				 * stackSize
-																				 */* 1024);
+				Thread t = new Thread(null /* group */, r, "ScheduleTaskRuner" /* threadName */,
+						1024 * 1024 /* stackSize */);
 				t.setDaemon(true);// 守护线程,与 JVM虚拟机存亡与共
 				t.setPriority(3);
 				t.setUncaughtExceptionHandler(handler);

@@ -65,8 +65,6 @@ public class OkIsAllowPlayMode implements ModelCallback {
      */
     private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
 
-    ModelCallback self = this;
-
     private OkIsAllowPlayMode() {
     }
 
@@ -105,7 +103,7 @@ public class OkIsAllowPlayMode implements ModelCallback {
         countHeartbeat();
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                HeartbeatResponse response = new HeartbeatResponse(self, message);
+                HeartbeatResponse response = new HeartbeatResponse(OkIsAllowPlayMode.this, message);
                 if (!response.getMessage().isEmpty()) {
                     showLongDialog(response);
                 }

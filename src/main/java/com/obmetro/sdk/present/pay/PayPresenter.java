@@ -65,8 +65,7 @@ public class PayPresenter implements Presenter {
             view.showLoading();
         }
 
-        SdkOrderRequest request = new SdkOrderRequest(appContext, entity, token);
-        payTask = new PlaceOrderModel(this, request);
+        payTask = new PlaceOrderModel(this, new SdkOrderRequest(appContext, entity, token));
     }
 
     public void queryPayStatus(String orderId) {
@@ -80,8 +79,7 @@ public class PayPresenter implements Presenter {
             view.showLoading();
         }
 
-        ProductListRequest request = new ProductListRequest(appContext, token);
-        queryProductTask = new OrderInfoModel(this, request);
+        queryProductTask = new OrderInfoModel(this, new ProductListRequest(appContext, token));
     }
 
     public void createCharge(final OkProduct product) {
@@ -91,8 +89,7 @@ public class PayPresenter implements Presenter {
         }
 
         // Only the product's charge value goes into the recharge-check request.
-        IsAllowRechargeRequest request = new IsAllowRechargeRequest(appContext, product.getCharge());
-        chargeTask = new WallDataModel(this, request);
+        chargeTask = new WallDataModel(this, new IsAllowRechargeRequest(appContext, product.getCharge()));
     }
 
     @Override

@@ -31,8 +31,7 @@ public class RebateCheckPresent implements Presenter {
     public RebateCheckPresent(Context context, OkCallBackEcho<RebateReceiveResponse> callback) {
         this.callback = callback;
         this.context = context;
-        RebateAlipayAuthRequest request=new RebateAlipayAuthRequest(context);
-        new RebateReceiveModel(context, this,request);
+        new RebateReceiveModel(context, this, new RebateAlipayAuthRequest(context));
     }
 
     @Override

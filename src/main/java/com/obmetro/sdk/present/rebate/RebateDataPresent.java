@@ -28,8 +28,7 @@ public class RebateDataPresent implements Presenter {
     public RebateDataPresent(Context context, String actType, OkCallBackEcho<RebateListResponse> callback) {
         this.callback = callback;
         this.context = context;
-        RebateListRequest request=new RebateListRequest(context,actType);
-        new RebateDataModel(context, this,request);
+        new RebateDataModel(context, this, new RebateListRequest(context, actType));
     }
     @Override
     public void attachView(OkBaseView v) {

@@ -29,8 +29,7 @@ public class RebateExchangePresent implements Presenter {
     public RebateExchangePresent(Activity context, double rmb, final OkCallBackEcho<RebateReceiveResponse> callback) {
         this.callback = callback;
         this.activity = context;
-        RebateExchangeRequest request = new RebateExchangeRequest(context, rmb);
-        new RebateReceiveModel(context, this, request);
+        new RebateReceiveModel(context, this, new RebateExchangeRequest(context, rmb));
     }
 
     /**

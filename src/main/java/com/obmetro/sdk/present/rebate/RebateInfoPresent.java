@@ -30,8 +30,7 @@ public class RebateInfoPresent implements Presenter {
     public RebateInfoPresent(Context context, OkCallBackEcho<ResponseRebateDownload> callback) {
         this.callback = callback;
         this.context = context;
-        RebateDownloadRequest request=new RebateDownloadRequest(context);
-        new RebateGetDownloadModel(context, this, request);
+        new RebateGetDownloadModel(context, this, new RebateDownloadRequest(context));
     }
 
     @Override

@@ -25,8 +25,7 @@ public class RebateOrderPresent implements Presenter {
      */
     public RebateOrderPresent(Context context, String receiveId, int hbId, OkCallBackEcho<RebateReceiveResponse> callback) {
         this.callback = callback;
-        RebateReceiveRequest request=new RebateReceiveRequest(context,receiveId,hbId);
-        new RebateReceiveModel(context, this,request);
+        new RebateReceiveModel(context, this, new RebateReceiveRequest(context, receiveId, hbId));
     }
 
     @Override

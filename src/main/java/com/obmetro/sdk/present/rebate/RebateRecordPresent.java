@@ -29,8 +29,7 @@ public class RebateRecordPresent implements Presenter {
         this.callback = callback;
         this.context = context;
 
-        RebateRuleContentRequest request=new RebateRuleContentRequest(context);
-        new RuleContentModel(context, this, request);
+        new RuleContentModel(context, this, new RebateRuleContentRequest(context));
 
     }
 

@@ -249,9 +249,7 @@ public class UserCenterMessageListLayout extends BaseLayout{
 
             // getExpireTime is treated as seconds and multiplied by 1000 in long arithmetic, so
             // 86400 becomes 86400000 ms; the format uses the device's default time zone.
-            Date date = new Date(longtime*1000);
-            String dateString = dateFormat.format(date);
-            holder.date.setText(dateString);
+            holder.date.setText(dateFormat.format(new Date(longtime*1000)));
             holder.digest.setText(entity.getContent());
 
             //根据消息类型设置消息前的图片

@@ -312,9 +312,8 @@ public class UserCenterMineLayout extends BaseLayout implements View.OnClickList
     public boolean onTouch(View v, MotionEvent event) {
         // ACTION_DOWN scales the item to 0.8, and ACTION_UP, ACTION_MOVE or ACTION_CANCEL restores
         // 1.0; every other action returns false before any scaling.
-        int action = event.getAction();
         float percent = 1.0f;
-        switch (action){
+        switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 percent = 0.8f;
                 break;

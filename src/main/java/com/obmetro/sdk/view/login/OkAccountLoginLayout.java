@@ -247,8 +247,7 @@ public class OkAccountLoginLayout
 				if (!popupWindow.isShowing()) {
 					return;
 				}
-				String inputText = mUsernameR2EtView.getInputText();
-				displayRolesInfoByuserName(inputText);
+				displayRolesInfoByuserName(mUsernameR2EtView.getInputText());
 			}
 		});
 
@@ -437,8 +436,7 @@ public class OkAccountLoginLayout
 		OkLogger.d("login success");
 		OkLogger.d("current thread = " + Thread.currentThread().getId());
 		//成功
-		ResponseLoginData rd = (ResponseLoginData) data;
-		mR2Dialog.callbackOnSuccess(rd);
+		mR2Dialog.callbackOnSuccess((ResponseLoginData) data);
 	}
 
 	@Override
