@@ -55,7 +55,7 @@ public class OkInfoLongDialog extends Dialog implements View.OnClickListener {
             return;
         }
         Map<String, Object> data = new HashMap<String, Object>();
-        data.put("type", v == mConfirmBtn ? Boolean.TRUE : Boolean.FALSE);
+        data.put("type", v == mConfirmBtn);
         echo.onEcho(data);
     }
 }
